@@ -1,0 +1,79 @@
+package orange.com.orangesports.activity.teacher;
+
+import android.content.Context;
+import android.view.View;
+
+import butterknife.OnClick;
+
+import orange.com.orangesports.R;
+import orange.com.orangesports.activity.base.BaseActivity;
+
+//创建体测
+public class MTTestCategoryActivity extends BaseActivity{
+
+    private Context context;
+
+    private String memberId;
+    private int fromType;
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_mttest_category;
+    }
+
+    @Override
+    protected void initViews() {
+        setTitle("创建体测");
+        context = this;
+        memberId = getIntent().getStringExtra("member_id");
+        // from_type defaults to 0 here. The member test list sends 0 for a campus manager and 1
+        // for a teacher.
+        fromType = getIntent().getIntExtra("from_type", 0);
+    }
+
+
+    @Override
+    protected void initData() {
+
+    }
+
+
+    /**
+     * Each of the seven category rows maps to a fixed string id from "1" to "7". A new row needs
+     * its view id here and a case below.
+     */
+    @OnClick({R.id.mttest_ll_category1, R.id.mttest_ll_category2, R.id.mttest_ll_category3, R.id.mttest_ll_category4,R.id.mttest_ll_category5,R.id.mttest_ll_category6,R.id.mttest_ll_category7})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.mttest_ll_category1:
+                selectCategory("1");
+                break;
+            case R.id.mttest_ll_category2:
+                selectCategory("2");
+                break;
+            case R.id.mttest_ll_category3:
+                selectCategory("3");
+                break;
+            case R.id.mttest_ll_category4:
+                selectCategory("4");
+                break;
+            case R.id.mttest_ll_category5:
+                selectCategory("5");
+                break;
+            case R.id.mttest_ll_category6:
+                selectCategory("6");
+                break;
+            case R.id.mttest_ll_category7:
+                selectCategory("7");
+                break;
+        }
+    }
+
+    /**
+     * Receives the category id as a string, "1" through "7".
+     */
+    private void selectCategory(String categoryId){
+    }
+
+}

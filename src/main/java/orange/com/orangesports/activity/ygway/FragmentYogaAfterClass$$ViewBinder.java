@@ -1,0 +1,34 @@
+package orange.com.orangesports.activity.ygway;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import orange.com.orangesports.R;
+
+public class FragmentYogaAfterClass$$ViewBinder<T extends FragmentYogaAfterClass> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView throws if the id is absent, naming the quoted field. A layout missing any
+    // of these ids fails at bind time.
+    view = finder.findRequiredView(source, R.id.single_row_grid, "field 'mHeaderGridView'");
+    target.mHeaderGridView = finder.castView(view, R.id.single_row_grid, "field 'mHeaderGridView'");
+    view = finder.findRequiredView(source, R.id.main_pull_refresh_view, "field 'mainPullRefreshView'");
+    target.mainPullRefreshView = finder.castView(view, R.id.main_pull_refresh_view, "field 'mainPullRefreshView'");
+    view = finder.findRequiredView(source, R.id.empty_text, "field 'emptyText'");
+    target.emptyText = finder.castView(view, R.id.empty_text, "field 'emptyText'");
+    view = finder.findRequiredView(source, R.id.empty_container, "field 'emptyContainer'");
+    target.emptyContainer = finder.castView(view, R.id.empty_container, "field 'emptyContainer'");
+  }
+
+  /**
+   * Reached through ButterKnife.unbind in onDestroyView. It drops the fragment's references to the
+   * destroyed views.
+   */
+  @Override public void unbind(T target) {
+    target.mHeaderGridView = null;
+    target.mainPullRefreshView = null;
+    target.emptyText = null;
+    target.emptyContainer = null;
+  }
+}
