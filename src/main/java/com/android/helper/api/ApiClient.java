@@ -6,6 +6,9 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
+import orange.com.orangesports.R;
+import orange.com.orangesports.application.BaseApplication;
+
 import orange.com.orangesports_library.http.HttpResultModel;
 import orange.com.orangesports_library.http.OkHttp3Utils;
 import orange.com.orangesports_library.http.RestApiService;
@@ -37,7 +40,7 @@ public class ApiClient {
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .baseUrl("")
+                .baseUrl(BaseApplication.getContext().getString(R.string.api_base_url))
                 .build();
         apiService = retrofit.create(RestApiService.class);
     }

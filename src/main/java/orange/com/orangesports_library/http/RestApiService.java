@@ -1,6 +1,6 @@
 package orange.com.orangesports_library.http;
 
-import b.b_2;
+import rx.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -206,7 +206,7 @@ public interface RestApiService {
 
     //个人信息
     @GET("member/info")
-    b_2<HttpResultModel<UserModel>> getRxUserInfo(@Query("token") String token);
+    Observable<HttpResultModel<UserModel>> getRxUserInfo(@Query("token") String token);
 
     /**
      * Edits the member's own profile. Only the keys present in the map are sent, so fields left
@@ -271,11 +271,11 @@ public interface RestApiService {
 
     //弹框中的优惠券
     @GET("coupon/list")
-    b_2<HttpResultModel<List<VolumeDialogModel>>> getDialogVolumes(@Query("token") String token, @Query("shop_id") String shopId);
+    Observable<HttpResultModel<List<VolumeDialogModel>>> getDialogVolumes(@Query("token") String token, @Query("shop_id") String shopId);
 
     //获取优惠卷列表
     @GET("manager/member/coupon")
-    b_2<HttpResultModel<List<VolumeModels.DataBean>>> getMemberVolumeList(@QueryMap Map<String, String> params);
+    Observable<HttpResultModel<List<VolumeModels.DataBean>>> getMemberVolumeList(@QueryMap Map<String, String> params);
 
     //会员获取优惠卷列表
     @GET("member/coupon")
@@ -284,7 +284,7 @@ public interface RestApiService {
 
     //获取公告列表
     @GET("shop/notice")
-    b_2<HttpResultModel<List<NoticeModel>>> getNoticeList(@QueryMap Map<String, String> params);
+    Observable<HttpResultModel<List<NoticeModel>>> getNoticeList(@QueryMap Map<String, String> params);
 
     //意见反馈
     @GET("member/feedback")
@@ -806,7 +806,7 @@ public interface RestApiService {
 
     //获取瑜伽馆的简单信息
     @GET("shop/course/product")
-    b_2<HttpResultModel<ShopDetailFragmentModel>> getShopDetail(@Query("token") String token, @Query("shop_id") String shop_id);
+    Observable<HttpResultModel<ShopDetailFragmentModel>> getShopDetail(@Query("token") String token, @Query("shop_id") String shop_id);
 
     //获取瑜伽馆的简单信息---refactor
     @GET("shop/course/product")
@@ -814,7 +814,7 @@ public interface RestApiService {
 
     //获取推荐教练
     @GET("coach/course/info")
-    b_2<HttpResultModel<ShopPrivateClassBean>> getShopInfoByTeacher(@Query("token") String token,
+    Observable<HttpResultModel<ShopPrivateClassBean>> getShopInfoByTeacher(@Query("token") String token,
                                                                     @Query("east_longitude") String eastLongitude,
                                                                     @Query("north_latitude") String northLatitude);
 
@@ -857,11 +857,11 @@ public interface RestApiService {
 
     //获取ShopListVolumeUrl
     @GET("shop/recharge")
-    b_2<HttpResultModel<List<ShopVolumeListModel>>> getShopVolumeList(@Query("token") String token, @Query("shop_id") String shop_id);
+    Observable<HttpResultModel<List<ShopVolumeListModel>>> getShopVolumeList(@Query("token") String token, @Query("shop_id") String shop_id);
 
     //获取教练列表
     @GET("coach/list/new")
-    b_2<HttpResultModel<List<MainTeacherModel>>> getTeacherList(@QueryMap Map<String, String> params);
+    Observable<HttpResultModel<List<MainTeacherModel>>> getTeacherList(@QueryMap Map<String, String> params);
 
     //获取众筹列表
     @GET("shop/crowdfunding/list")
@@ -1043,7 +1043,7 @@ public interface RestApiService {
 
     //获取ALLAsanaList
     @GET("asana/member/list")
-    b_2<HttpResultModel<List<AllAsanasListBean>>> getAllAsanasList(@Query("token") String token,
+    Observable<HttpResultModel<List<AllAsanasListBean>>> getAllAsanasList(@Query("token") String token,
                                                          @Query("offset") String offset,
                                                          @Query("size") String size);
 
@@ -1288,36 +1288,36 @@ public interface RestApiService {
 
     //获取实际年份列表
     @GET("manager/actual/year/list")
-    b_2<HttpResultModel<List<String>>> getActualYearList(@Query("token") String token,
+    Observable<HttpResultModel<List<String>>> getActualYearList(@Query("token") String token,
                                                    @Query("shop_id") String shop_id);
 
     //获取实际月份列表
     @GET("/manager/actual/month/list")
-    b_2<ManagerMonthListBean> getManagerAccountMonthActualList(@Query("token") String token,
+    Observable<ManagerMonthListBean> getManagerAccountMonthActualList(@Query("token") String token,
                                                          @Query("shop_id") String shop_id,
                                                          @Query("year") String year);
 
     //获取馆账户信息
     @GET("manager/account/info")
-    b_2<HttpResultModel<ManagerAccountInfo>> getManagerAccountInfo(@Query("token") String token,
+    Observable<HttpResultModel<ManagerAccountInfo>> getManagerAccountInfo(@Query("token") String token,
                                                              @Query("shop_id") String shop_id);
 
     //实际月明细
     @GET("manager/actual/month/detail")
-    b_2<HttpResultModel<List<ManagerAccountPayoutBean>>> getManagerAccountActualList(@QueryMap Map<String, String> params);
+    Observable<HttpResultModel<List<ManagerAccountPayoutBean>>> getManagerAccountActualList(@QueryMap Map<String, String> params);
 
     //获取年份列表
     @GET("manager/account/year/list")
-    b_2<HttpResultModel<List<String>>> getYearList(@Query("token") String token, @Query("shop_id") String shop_id);
+    Observable<HttpResultModel<List<String>>> getYearList(@Query("token") String token, @Query("shop_id") String shop_id);
 
     //获取月份列表
     @GET("manager/account/month/list")
-    b_2<ManagerMonthListBean> getManagerAccountMonthList(@Query("token") String token, @Query("shop_id") String shop_id,
+    Observable<ManagerMonthListBean> getManagerAccountMonthList(@Query("token") String token, @Query("shop_id") String shop_id,
                                                          @Query("year") String year);
 
     //账户月明细
     @GET("manager/account/month/detail")
-    b_2<HttpResultModel<List<ManagerAccountPayoutBean>>> getManagerAccountList(@QueryMap Map<String, String> params);
+    Observable<HttpResultModel<List<ManagerAccountPayoutBean>>> getManagerAccountList(@QueryMap Map<String, String> params);
 
     //获取馆待办
     @GET("manager/todo")
@@ -1326,7 +1326,7 @@ public interface RestApiService {
 
     //获取馆长的门店列表
     @GET("manager/shop")
-    b_2<HttpResultModel<List<ManagerShopListModel>>> getShopManagerList(@Query("token") String token);
+    Observable<HttpResultModel<List<ManagerShopListModel>>> getShopManagerList(@Query("token") String token);
 
     //馆录入单数据
     @Multipart
@@ -1534,7 +1534,7 @@ public interface RestApiService {
     //提交回访记录
     @FormUrlEncoded
     @POST("manager/member/return/add")
-    b_2<HttpResultModel<String>> postSubmitReturnList(@FieldMap Map<String, String> params);
+    Observable<HttpResultModel<String>> postSubmitReturnList(@FieldMap Map<String, String> params);
 
     //回访人员
     @GET("manager/statement/member")
@@ -1616,7 +1616,7 @@ public interface RestApiService {
      * omits is not sent at all.
      */
     @GET("manager/member/return/list")
-    b_2<HttpResultModel<List<ManagerCallBackModel>>> getCallBackList(@QueryMap Map<String, String> params);
+    Observable<HttpResultModel<List<ManagerCallBackModel>>> getCallBackList(@QueryMap Map<String, String> params);
 
     /**
      * Member search by search_value. Retrofit URL-encodes the value, so spaces and non-ASCII text
