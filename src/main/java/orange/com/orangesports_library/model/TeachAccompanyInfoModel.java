@@ -1,0 +1,4 @@
+package orange.com.orangesports_library.model;
+
+public class TeachAccompanyInfoModel {
+}
