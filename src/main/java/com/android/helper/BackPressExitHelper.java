@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.widget.Toast;
 
 import com.example.calendar.R;
+import com.umeng.analytics.MobclickAgent;
 
 import orange.com.orangesports.application.AppManager;
 import orange.com.orangesports_library.utils.UserManager;
@@ -63,7 +64,7 @@ public class BackPressExitHelper
                 AppManager.getInstance().exitApp(activity.getApplicationContext());
                 UserManager.getInstance().setRunning(false);
 
-                com.umeng.a.b_2.c(activity); //友盟
+                MobclickAgent.onKillProcess(activity); //友盟
                 consumed = true;
             }
             else

@@ -21,7 +21,7 @@ import orange.com.orangesports.adapter.CommonAdapter2;
 import orange.com.orangesports.adapter.ViewHolder2;
 import orange.com.orangesports_library.model.AppointmentTypeInfo;
 import orange.com.orangesports_library.model.AppointmentTypeModel;
-import orange.com.orangesports_library.utils.TimeUtils;
+import orange.com.orangesports_library.utils.DateUtils;
 
 /**
  * 选择卡页面
@@ -251,7 +251,7 @@ public class SelectCardDialog
                     {
                         // indate is in seconds; for example 1500 becomes 1500000 ms before
                         // formatting.
-                        currentModel.setInstraction("有效时间至:" + TimeUtils.formatDate(Long.valueOf(currentCard.getIndate()) * 1000L));
+                        currentModel.setInstraction("有效时间至:" + DateUtils.formatDate(Long.valueOf(currentCard.getIndate()) * 1000L));
                     }
                 }
 

@@ -105,7 +105,7 @@ public class OrderDialog {
 
     private void bindViews(View view) {
         selectedPurposes = new ArrayList<>();
-        if (!StringUtils.isEmptyList(selectedPurposes)) selectedPurposes.clear();
+        if (!StringUtils.isEmpty(selectedPurposes)) selectedPurposes.clear();
 
         nameEdit = (EditText) view.findViewById(R.id.edit_name);
         mobileEdit = (EditText) view.findViewById(R.id.edit_mobile);
@@ -150,9 +150,9 @@ public class OrderDialog {
                     ToastUtils.show("");
                 } else if (!StringUtils.isMobileNumber(mobile)) {
                     ToastUtils.show("");
-                } else if (StringUtils.isEmptyList(selectedPurposes)) {
+                } else if (StringUtils.isEmpty(selectedPurposes)) {
                     ToastUtils.show("");
-                } else if (StringUtils.isEmptyList(selectedPurposes)) {
+                } else if (StringUtils.isEmpty(selectedPurposes)) {
                     ToastUtils.show("");
                 } else if (StringUtils.isEmpty(shopId)) {
                     ToastUtils.show("");

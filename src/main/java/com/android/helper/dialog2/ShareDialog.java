@@ -151,23 +151,23 @@ public class ShareDialog {
         @Override
         public void onCancel(SHARE_MEDIA share_media) {
             dismiss();
-            ToastUtils.showToast("");
+            ToastUtils.show("");
         }
 
         @Override
         public void onResult(SHARE_MEDIA share_media) {
             dismiss();
             if (share_media.name().equals("WEIXIN_FAVORITE")) {
-                ToastUtils.showToast("");
+                ToastUtils.show("");
             } else {
-                ToastUtils.showToast("");
+                ToastUtils.show("");
             }
         }
 
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
             dismiss();
-            ToastUtils.showToast("");
+            ToastUtils.show("");
             if (null != throwable) {
                 Log.d("throw", "throw:" + throwable.getMessage());
             }

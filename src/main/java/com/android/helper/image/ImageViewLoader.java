@@ -3,12 +3,16 @@ package com.android.helper.image;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import b.h_2;
-
 import com.example.calendar.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import orange.com.orangesports_library.utils.ScreenUtils2;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * ImageView的图片加载器，优先使用本地缓存
@@ -20,19 +24,19 @@ public class ImageViewLoader {
      */
     @SuppressWarnings({"ResultOfMethodCallIgnored", "unchecked"})
     public static void showCachedImage(final String imgUrl, final ImageView imageView) {
-        ((b.b_2) null)
-                .a(new b.b_2.a_2() {
+        Observable
+                .create(new Observable.OnSubscribe<Bitmap>() {
                     Bitmap bitmap = BitmapCache.getInstance().load(imgUrl.hashCode());
 
                     @Override
-                    public void call(Object o) {
-                        loadBitmap((h_2<? super Bitmap>) o);
+                    public void call(Subscriber<? super Bitmap> subscriber) {
+                        loadBitmap(subscriber);
                     }
 
-                    public void loadBitmap(h_2<? super Bitmap> subscriber) {
+                    public void loadBitmap(Subscriber<? super Bitmap> subscriber) {
                         try {
                             if (null == bitmap) {
-                                bitmap = ImageLoader.getInstance().loadLocalImageSyncNoZoom(ScreenUtils2.toImageUri(imgUrl), ScreenUtils2.imageOptions);
+                                bitmap = ImageLoader.getInstance().loadImageSync(ScreenUtils2.toImageUri(imgUrl), ScreenUtils2.imageOptions);
                                 if (null != bitmap)
                                     BitmapCache.getInstance().save(imgUrl.hashCode(), bitmap);
                             }
@@ -41,16 +45,16 @@ public class ImageViewLoader {
                         }
                         if (null == bitmap)
                             bitmap = BitmapCache.getInstance().loadWithFallback(imgUrl.hashCode(), R.mipmap.ic_index);
-                        subscriber.a(bitmap);
+                        subscriber.onNext(bitmap);
                     }
                 })
-                .b(((b.g.a_2) null).b())
-                .c(((b.g.a_2) null).b())
-                .a(((b.a.b.a_2) null).a())
-                .a(new b.c.b_2() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Bitmap>() {
                     @Override
-                    public void call(Object o) {
-                        showBitmap((Bitmap) o);
+                    public void call(Bitmap bitmap) {
+                        showBitmap(bitmap);
                     }
 
                     public void showBitmap(Bitmap bitmap) {
