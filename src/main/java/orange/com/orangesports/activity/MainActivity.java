@@ -25,8 +25,8 @@ import com.android.helper.BackPressExitHelper;
 import com.android.helper.ClickDebouncer;
 import com.android.helper.ViewUtils;
 import com.android.helper.api.ApiClient;
-import com.android.helper.api.callback.ApiCallback;
-import com.android.helper.api.callback.ResponseCallback;
+import com.android.helper.api.subscriber.ProgressSubscriber;
+import com.android.helper.api.subscriber.SubscriberListener;
 import com.badgeview.BGABadgeImageView;
 import com.badgeview.BGABadgeRadioButton;
 
@@ -91,17 +91,17 @@ public class MainActivity extends BaseActivity implements MainYogaWayFragment.Bo
     private MainShopFragment shopFragment;
     private FragmentCircleMessage circleMessageFragment;
     /**
-     * Only fires while the action bar is clickable, which showTab allows just on tab 4. A click
-     * then refreshes the circle message list, if that tab exists.
+     * Only fires while the action bar is clickable, which showTab allows just on tab 4. A double
+     * click then refreshes the circle message list, if that tab exists.
      */
     private ActionBarListener actionBarClickListener = new ActionBarListener() {
         @Override
-        public void onLeftClick(View v) {
+        public void onSingleClick(View v) {
 
         }
 
         @Override
-        public void onRightClick(View v) {
+        public void onDoubleClick(View v) {
             if (circleMessageFragment != null)
                 circleMessageFragment.refresh();
         }
@@ -142,7 +142,7 @@ public class MainActivity extends BaseActivity implements MainYogaWayFragment.Bo
     }
 
     private void initActionBar() {
-        UserManager.getInstance().init(true);
+        UserManager.getInstance().setRunning(true);
         fragmentManager = getSupportFragmentManager();
         backKeyHandler = new BackPressExitHelper(this);
         action_bar_layout.setClickable(false);
@@ -255,7 +255,7 @@ public class MainActivity extends BaseActivity implements MainYogaWayFragment.Bo
         // The flag is read once, before the request. Without a token no request is made and the
         // badge keeps its state.
         final boolean appraised = UserManager.getInstance().hasNewAppraise();
-        ApiCallback<UserModel> callback = new ApiCallback<UserModel>() {
+        SubscriberListener<UserModel> callback = new SubscriberListener<UserModel>() {
             @Override
             public void onSuccess(UserModel response) {
                 if (appraised || response.getAppraise_amount() > 0) {
@@ -266,14 +266,14 @@ public class MainActivity extends BaseActivity implements MainYogaWayFragment.Bo
             }
 
             @Override
-            public void onFailure(String errorMessage) {
+            public void onError(String errorMessage) {
                 // On failure the badge is left as it was.
-                hideProgressDialog();
+                hideLoading();
             }
         };
 
         if (!StringUtils.isEmpty(UserManager.getInstance().getToken())) {
-            ApiClient.getInstance().subscribe(new ResponseCallback<>(callback, context, false), UserManager.getInstance().getToken());
+            ApiClient.getInstance().fetchUserInfo(new ProgressSubscriber<>(callback, context, false), UserManager.getInstance().getToken());
         }
     }
 

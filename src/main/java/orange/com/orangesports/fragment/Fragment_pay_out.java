@@ -12,11 +12,11 @@ import orange.com.orangesports.adapter.PartnerPayAdapter;
 import orange.com.orangesports_library.http.RestApiService;
 import orange.com.orangesports_library.http.ServiceGenerator;
 import orange.com.orangesports_library.model.PartnerPayModel;
-import orange.com.orangesports_library.utils.AccountManager;
+import orange.com.orangesports_library.utils.UserManager;
 import orange.com.orangesports_library.utils.ToastUtils;
 import orange.com.orangesports_library.utils.pinnedHeader.PinnedHeaderListView;
-import orange.com.orangesports_library.utils.pulltoRefresh.OnFooterRefreshListener;
-import orange.com.orangesports_library.utils.pulltoRefresh.OnHeaderRefreshListener;
+import orange.com.orangesports_library.utils.pulltoRefresh.PullToRefreshView.OnFooterRefreshListener;
+import orange.com.orangesports_library.utils.pulltoRefresh.PullToRefreshView.OnHeaderRefreshListener;
 import orange.com.orangesports_library.utils.pulltoRefresh.PullToRefreshView;
 
 import retrofit2.Call;
@@ -60,9 +60,9 @@ public class Fragment_pay_out extends BaseFragment implements OnHeaderRefreshLis
         RestApiService mRestApiService = ServiceGenerator.createService(RestApiService.class);// 创建请求
 
         if("expend".equals(urlType)){
-            call = mRestApiService.getPartnerPayList(AccountManager.getInstance().getToken(),Integer.parseInt(partnerId),currentPage);
+            call = mRestApiService.getPartnerPayList(UserManager.getInstance().getToken(),Integer.parseInt(partnerId),currentPage);
         }else{
-            call = mRestApiService.getPartnerOrderList(AccountManager.getInstance().getToken(),Integer.parseInt(partnerId),currentPage);
+            call = mRestApiService.getPartnerOrderList(UserManager.getInstance().getToken(),Integer.parseInt(partnerId),currentPage);
         }
 
         call.enqueue(new PartnerPayCallback(this,isNewList));

@@ -31,8 +31,8 @@ import orange.com.orangesports_library.http.RestApiService;
 import orange.com.orangesports_library.http.ServiceGenerator;
 import orange.com.orangesports_library.model.UserBody;
 import orange.com.orangesports_library.model.UserModel;
-import orange.com.orangesports_library.utils.AccountManager;
-import orange.com.orangesports_library.utils.ImageLoaderUtils;
+import orange.com.orangesports_library.utils.UserManager;
+import orange.com.orangesports_library.utils.ImageLoader2;
 
 import retrofit2.Call;
 
@@ -70,13 +70,13 @@ public class OrageMineFragment extends BaseFragment {
 
     final void updateUserInfo(UserModel userModel) {
         userName.setText(userModel.getNick_name() + "");
-        ImageLoaderUtils.displayImage(userModel.getAvatar(), userPic);
+        ImageLoader2.displayImage(userModel.getAvatar(), userPic);
     }
 
     final void loadUserInfo() {
         RestApiService mRestApiService = ServiceGenerator.createService(RestApiService.class);
 
-        userInfoCall = mRestApiService.getUserInfo(AccountManager.getInstance().getToken());
+        userInfoCall = mRestApiService.getUserInfo(UserManager.getInstance().getToken());
         userInfoCall.enqueue(new UserInfoCallback(this));
 
     }
@@ -128,7 +128,7 @@ public class OrageMineFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        if (AccountManager.getInstance().isLogin())
+        if (UserManager.getInstance().isLogin())
             loadUserInfo();
     }
 

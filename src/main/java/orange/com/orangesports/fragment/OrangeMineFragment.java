@@ -174,7 +174,7 @@ public class OrangeMineFragment extends BaseFragment {
     private void bindUser(UserModel user) {
         // String concatenation turns a null nickname into the text "null".
         userName.setText("" + user.getNick_name());
-        ImageLoader2.load(user.getAvatar(), userPic);
+        ImageLoader2.displayImage(user.getAvatar(), userPic);
         // An empty shop name leaves the label blank, disabled and not clickable.
         shopType.setText(StringUtils.isEmpty(user.getShop_name()) ? "" : user.getShop_name());
         shopType.setEnabled(!StringUtils.isEmpty(user.getShop_name()));

@@ -363,7 +363,7 @@ public class MainYogaWayFragment extends BaseMvpFragment implements View.OnClick
             public void convert(ViewHolder2 helper, AllShopClass.DataBean.CourseBean item) {
                 RoundedImageView coachPic = (RoundedImageView) helper.getView(R.id.coach_pic);
                 TextView actionCourse = (TextView) helper.getView(R.id.action_course);
-                ImageLoader2.loadAvatar(item.getCoach_avatar(), coachPic);
+                ImageLoader2.displayImage(item.getCoach_avatar(), coachPic);
                 helper.setText(R.id.course_name, item.getCourse_name());
                 helper.setText(R.id.course_tag, item.getIntroduction());
                 helper.setText(R.id.course_time, item.getStart_time() + "-" + item.getEnd_time());
@@ -413,7 +413,7 @@ public class MainYogaWayFragment extends BaseMvpFragment implements View.OnClick
                 // The listener is attached for every row, but rows disabled above do not deliver
                 // clicks. The last argument is "1" when the course is full and "0" otherwise, the
                 // same test as the status-1 branch.
-                actionCourse.setOnClickListener(new ClassBookingHandler(context,
+                actionCourse.setOnClickListener(new ClassBookingHandler(mContext,
                         getActivity().getFragmentManager(), item.getShop_id(), item.getCourse_id(),
                         (item.getTotal_quantity().equals(item.getApply_quantity())) ? "1" : "0"));
 
@@ -622,7 +622,7 @@ public class MainYogaWayFragment extends BaseMvpFragment implements View.OnClick
             ImageView image = new ImageView(getActivity());
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             final YogaWayAdvertModel.DataBean advert = adverts.get(position);
-            ImageLoader2.loadCover(advert.getAdvert_cover(), image);
+            ImageLoader2.displayImage(advert.getAdvert_cover(), image);
             image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -673,7 +673,7 @@ public class MainYogaWayFragment extends BaseMvpFragment implements View.OnClick
         if (UserManager.getInstance().isLogin()) {
             // 获取用户昵称
             studentNameText.setText(getString(R.string.yoga_welcome_title,
-                    UserManager.getInstance().getUserInfo().getNick_name(), DateUtils.getDayPeriod()));
+                    UserManager.getInstance().getUser().getNick_name(), DateUtils.getDayPeriod()));
         } else {
             // When logged out, no order-class response follows, so the pull-to-refresh header is
             // closed here. When logged in, the order-class callbacks close it.
@@ -810,7 +810,7 @@ public class MainYogaWayFragment extends BaseMvpFragment implements View.OnClick
         bodyTestContainer.removeAllViews();
         bodyTestContainer.addView(inflate);
 
-        viewHolder.memberNameText.setText(UserManager.getInstance().getUserInfo().getName());
+        viewHolder.memberNameText.setText(UserManager.getInstance().getUser().getName());
         viewHolder.testDateText.setText(dataBean.getAdd_time());
         viewHolder.teacherNameText.setText(getString(R.string.user_teacher_name, dataBean.getCoach_name()));
         viewHolder.projectNameText.setText(getString(R.string.user_project_name, dataBean.getItem_cat()));
@@ -893,11 +893,11 @@ public class MainYogaWayFragment extends BaseMvpFragment implements View.OnClick
                 ResizaSquareRoundedImageView resizaSquareRoundedImageView = (ResizaSquareRoundedImageView) helper.getView(R.id.list_item_iv);
                 helper.getView(R.id.list_item_action).setVisibility(View.GONE);
                 helper.getView(R.id.asanas_tag).setVisibility(View.GONE);
-                ImageLoader2.loadPhoto(item, resizaSquareRoundedImageView);
+                ImageLoader2.displayImage(item, resizaSquareRoundedImageView);
                 resizaSquareRoundedImageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        BasePhotoSwapActivity.start(context, SaveLocalPhotoSwapActivity.class,
+                        BasePhotoSwapActivity.start(mContext, SaveLocalPhotoSwapActivity.class,
                                 BasePhotoSwapActivity.toPreviewModels((ArrayList) gallery), helper.getPosition());
                     }
                 });
@@ -1163,8 +1163,8 @@ public class MainYogaWayFragment extends BaseMvpFragment implements View.OnClick
                 if (checkLogin()) {
                     Intent intent = new Intent(getActivity(), MTTestMemberTestActivity.class);
                     // MTTestMemberTestActivity receives the member id, nickname and from_type 2.
-                    intent.putExtra("member_id", UserManager.getInstance().getUserInfo().getMember_id());
-                    intent.putExtra("nick_name", UserManager.getInstance().getUserInfo().getNick_name());
+                    intent.putExtra("member_id", UserManager.getInstance().getUser().getMember_id());
+                    intent.putExtra("nick_name", UserManager.getInstance().getUser().getNick_name());
                     intent.putExtra("from_type", 2);
                     startActivity(intent);
                 }

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import cn.jpush.android.api.JPushInterface;
 
 import com.android.helper.api.ApiClient2;
-import com.android.helper.loading.DialogHelper;
+import com.android.helper.loading.ConfirmDialog;
 
 import orange.com.orangesports.R;
 import orange.com.orangesports.activity.base.BaseActivity;
@@ -120,24 +120,24 @@ public class LoginActivity extends BaseActivity {
         hideKeyboard();
         if (StringUtils.isEmpty(phone)) {
             ToastUtils.show("请输入完整的手机号哦");
-        } else if (!StringUtils.isPhoneNumber(phone)) {
-            DialogHelper.showDialog(getFragmentManager(), new DialogHelper.OnDialogListener() {
+        } else if (!StringUtils.isMobileNumber(phone)) {
+            ConfirmDialog.show(getFragmentManager(), new ConfirmDialog.OnButtonClickListener() {
                 @Override
-                public void onConfirm() {
+                public void onClick() {
                     phoneNumber.setText("");
                 }
-            }, "提示", "手机号码格式错误");
+            }, null, "提示", "手机号码格式错误", R.string.confirm_dialog_ok, -1, android.view.Gravity.CENTER);
         } else {
             showLoading("发送中...");
             String sign = Md5Utils.md5((Md5Utils.md5("YOUR_APP_SECRET|android") + phone).toLowerCase()).toLowerCase();
             if (null == apiService) {
-                apiService = ApiClient2.getInstance().getApiService();
+                apiService = ApiClient2.getApiService();
             }
             sendCodeCall = apiService.sendCode(sign, "android", phone);
             sendCodeCall.enqueue(new Callback<AppointmentResult>() {
                 @Override
                 public void onResponse(Call<AppointmentResult> call, Response<AppointmentResult> response) {
-                    dismissLoading();
+                    hideLoading();
                     if (response.isSuccess() && response.body() != null) {
                         if (response.body().getStatus() == 0) {
                             //发送验证码成功
@@ -149,13 +149,13 @@ public class LoginActivity extends BaseActivity {
                             ToastUtils.show("短信验证码发送失败");
                         }
                     } else {
-                        showRequestError();
+                        showError();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<AppointmentResult> call, Throwable throwable) {
-                    dismissLoading();
+                    hideLoading();
                     ToastUtils.show("网络堵车,请稍后再试");
                 }
             });
@@ -215,7 +215,7 @@ public class LoginActivity extends BaseActivity {
         } else {
             showLoading("登录中...");
             if (null == apiService) {
-                apiService = ApiClient2.getInstance().getApiService();
+                apiService = ApiClient2.getApiService();
             }
             loginCall = apiService.login(phone, code);
             loginCall.enqueue(new Callback<LoginResultModel>() {
@@ -234,18 +234,18 @@ public class LoginActivity extends BaseActivity {
                             fetchCircleId();
                         } else {
                             //登录失败的情况
-                            dismissLoading();
+                            hideLoading();
                             ToastUtils.show("" + response.body().getInfo());
                         }
                     } else {
-                        dismissLoading();
-                        showRequestError();
+                        hideLoading();
+                        showError();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<LoginResultModel> call, Throwable throwable) {
-                    dismissLoading();
+                    hideLoading();
                     showError("登录失败请检查手机号和验证码");
                 }
             });
@@ -257,7 +257,7 @@ public class LoginActivity extends BaseActivity {
      */
     private void fetchCircleId() {
         if (null == apiService) {
-            apiService = ApiClient2.getInstance().getApiService();
+            apiService = ApiClient2.getApiService();
         }
         apiService.getCircleId(UserManager.getInstance().getToken()).enqueue(new Callback<CircleId>() {
             @Override
@@ -271,15 +271,15 @@ public class LoginActivity extends BaseActivity {
                     //请求登录的用户信息
                     fetchUserInfo();
                 } else {
-                    dismissLoading();
+                    hideLoading();
                     ToastUtils.show("登录失败,请检查网络");
                 }
             }
 
             @Override
             public void onFailure(Call<CircleId> call, Throwable t) {
-                dismissLoading();
-                showFetchError();
+                hideLoading();
+                showError();
             }
         });
     }
@@ -289,13 +289,13 @@ public class LoginActivity extends BaseActivity {
      */
     private void fetchUserInfo() {
         if (null == apiService) {
-            apiService = ApiClient2.getInstance().getApiService();
+            apiService = ApiClient2.getApiService();
         }
         userInfoCall = apiService.getUserInfo(UserManager.getInstance().getToken());
         userInfoCall.enqueue(new Callback<UserBody>() {
             @Override
             public void onResponse(Call<UserBody> call, Response<UserBody> response) {
-                dismissLoading();
+                hideLoading();
                 if (response.isSuccess() && response.body() != null) {
                     user = response.body().getData();
                     if (null != user) {
@@ -308,14 +308,14 @@ public class LoginActivity extends BaseActivity {
                     AppManager.getInstance().finishActivity(PassWorldLoginActivity.class);
                     finish();
                 } else {
-                    dismissLoading();
-                    showRequestError();
+                    hideLoading();
+                    showError();
                 }
             }
 
             @Override
             public void onFailure(Call<UserBody> call, Throwable throwable) {
-                dismissLoading();
+                hideLoading();
                 ToastUtils.show("获取个人资料失败");
             }
         });

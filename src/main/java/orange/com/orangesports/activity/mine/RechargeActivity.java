@@ -47,7 +47,7 @@ import orange.com.orangesports_library.model.UserModel;
 import orange.com.orangesports_library.utils.UserManager;
 import orange.com.orangesports_library.utils.ImageLoader2;
 import orange.com.orangesports_library.utils.StringUtils;
-import orange.com.orangesports_library.utils.ToastUtil;
+import orange.com.orangesports_library.utils.ToastUtils;
 import orange.com.orangesports_library.utils.view.ExpandGridView;
 
 import org.json.JSONObject;
@@ -147,7 +147,7 @@ public class RechargeActivity extends BaseActivity {
         // empty balance or card count is shown as "0".
         rechargeTvRestmoney.setText(String.format(getResources().getString(R.string.recharge_rest_money), TextUtils.isEmpty(UserManager.getInstance().getUser().getBalance()) ? "0" : UserManager.getInstance().getUser().getBalance()));
         rechargeTvYogacard.setText(String.format(getResources().getString(R.string.recharge_yoge_card), TextUtils.isEmpty(UserManager.getInstance().getUser().getCard_count()) ? "0" : UserManager.getInstance().getUser().getCard_count()));
-        ImageLoader2.display(UserManager.getInstance().getUser().getAvatar(),rechargeIvAvatar);
+        ImageLoader2.displayImage(UserManager.getInstance().getUser().getAvatar(),rechargeIvAvatar);
         rechargeTvName.setText(TextUtils.isEmpty(UserManager.getInstance().getUser().getNick_name()) ? "" : UserManager.getInstance().getUser().getNick_name());
         // The adapter starts with no data; loadRechargeOptions supplies the options.
         rechargeAdapter = new CommonAdapter2<RechargeModel.DataBean>(this, R.layout.item_gv_recharge, null) {
@@ -200,12 +200,12 @@ public class RechargeActivity extends BaseActivity {
                         rechargeTvRestmoney.setText(String.format(getResources().getString(R.string.recharge_rest_money), TextUtils.isEmpty(userModel.getBalance()) ? "0" : userModel.getBalance()));
                         rechargeTvYogacard.setText(String.format(getResources().getString(R.string.recharge_yoge_card), TextUtils.isEmpty(userModel.getCard_count()) ? "0" : userModel.getCard_count()));
                         if (!StringUtils.isEmpty(userModel.getAvatar())){
-                            ImageLoader2.display(userModel.getAvatar(),rechargeIvAvatar);
+                            ImageLoader2.displayImage(userModel.getAvatar(),rechargeIvAvatar);
                         }
                         rechargeTvName.setText(TextUtils.isEmpty(userModel.getNick_name()) ? "" : userModel.getNick_name());
                         // The refreshed user replaces the cached one, so later reads such as
                         // getMember_id see server data.
-                        UserManager.getInstance().setUser(userModel);
+                        UserManager.getInstance().saveUser(userModel);
                     }
                 } else {
                     hideLoading();
@@ -284,7 +284,7 @@ public class RechargeActivity extends BaseActivity {
                         sendBroadcast(intent);
                     } else {
                         if (TextUtils.equals(resultStatus, "8000")) {
-                            ToastUtil.show("支付结果确认中");
+                            ToastUtils.show("支付结果确认中");
                         } else {
                             showHintDialog("提示", "支付失败", "确认", 1, true);
                         }
@@ -366,15 +366,15 @@ public class RechargeActivity extends BaseActivity {
     private void validateAndPay() {
         if (!TextUtils.isEmpty(rechargeEtOthermoney.getText()) && !TextUtils.isEmpty(minMoney)) {
             if (Integer.valueOf(rechargeEtOthermoney.getText().toString()) < Integer.valueOf(minMoney)) {
-                ToastUtil.show("充值钱数不能少于"+minMoney);
+                ToastUtils.show("充值钱数不能少于"+minMoney);
                 return;
             }
         }
         // Either a shop name on screen or a shopId is enough to pass this check.
         if (StringUtils.isEmpty(bind_shop_name.getText().toString().trim())&&StringUtils.isEmpty(shopId)) {
-            ToastUtil.show("请绑定门店");
+            ToastUtils.show("请绑定门店");
         }else if (!storeCheckBox.isChecked()){
-            ToastUtil.show("请同意储值协议");
+            ToastUtils.show("请同意储值协议");
         } else {
             // The selected preset id is always passed; submitPayment swaps it for "0" when a
             // positive custom amount is present.
@@ -468,7 +468,7 @@ public class RechargeActivity extends BaseActivity {
      */
     private void loadMemberDiscount() {
         showLoading();
-        ApiClient2.getService().getMemberDiscount(UserManager.getInstance().getToken(), UserManager.getInstance().getUser().getMember_id(), shopId).enqueue(new Callback<ManagerMemberDiscount>() {
+        ApiClient2.getApiService().getMemberDiscount(UserManager.getInstance().getToken(), UserManager.getInstance().getUser().getMember_id(), shopId).enqueue(new Callback<ManagerMemberDiscount>() {
             @Override
             public void onResponse(Call<ManagerMemberDiscount> call, Response<ManagerMemberDiscount> response) {
                 hideLoading();

@@ -60,7 +60,7 @@ public class ScoreDetailMessageActivity extends BaseActivity implements HeaderFo
      */
     private LoadingListener emptyStateListener =  new LoadingListener() {
         @Override
-        public void onLoadingChanged(boolean isLoading) {
+        public void showEmpty(boolean isLoading) {
             ViewUtils.setVisible(emptyContainer, isLoading);
             ViewUtils.setVisible(mainPullRefreshView, !isLoading);
         }
@@ -138,7 +138,7 @@ public class ScoreDetailMessageActivity extends BaseActivity implements HeaderFo
     private void loadScoreDetail(final boolean isRefresh) {
         // Page size is fixed at 10, and both numbers go as strings. With 20 rows shown, a
         // load-more sends "20" and "10".
-        Call<ScoreDetailModel> call = ApiClient2.getDefaultService().getScoreListDetail(UserManager.getInstance().getUserId(), pageIndex + "", "10");
+        Call<ScoreDetailModel> call = ApiClient2.getApiService().getScoreListDetail(UserManager.getInstance().getToken(), pageIndex + "", "10");
         call.enqueue(new Callback<ScoreDetailModel>() {
             @Override
             public void onResponse(Call<ScoreDetailModel> call, Response<ScoreDetailModel> response) {
@@ -149,7 +149,7 @@ public class ScoreDetailMessageActivity extends BaseActivity implements HeaderFo
             @Override
             public void onFailure(Call<ScoreDetailModel> call, Throwable t) {
                 hideLoading();
-                showEmptyState();
+                showEmpty();
                 // Null still ends the header refresh or hides the footer before the empty state is
                 // shown.
                 showScoreData(null,isRefresh);
@@ -215,13 +215,13 @@ public class ScoreDetailMessageActivity extends BaseActivity implements HeaderFo
             footerView.setVisibility(View.INVISIBLE);
         }
         if (dataBean == null) {
-            showEmptyState();
+            showEmpty();
         } else {
             // An empty page ends bottom paging until the next header refresh.
             if (dataBean.size() == 0) {
                 mHeaderGridView.setEnableBottomLoadMore(false);
             }
-            adapter.updateData(dataBean, isRefresh);
+            adapter.setData(dataBean, isRefresh);
         }
     }
 }

@@ -21,8 +21,8 @@ import orange.com.orangesports_library.http.RestApiService;
 import orange.com.orangesports_library.http.ServiceGenerator;
 import orange.com.orangesports_library.model.PartnerInfoModel;
 import orange.com.orangesports_library.model.UserModel;
-import orange.com.orangesports_library.utils.AccountManager;
-import orange.com.orangesports_library.utils.ImageLoaderUtils;
+import orange.com.orangesports_library.utils.UserManager;
+import orange.com.orangesports_library.utils.ImageLoader2;
 
 import retrofit2.Call;
 
@@ -95,14 +95,14 @@ public class StockholdersActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        UserModel userModel = AccountManager.getInstance().getUserModel();
+        UserModel userModel = UserManager.getInstance().getUser();
 
         // Needs a stored user with a numeric partner id. A null model throws NullPointerException,
         // and a null or non-numeric id throws NumberFormatException.
         partnerCall = ServiceGenerator.createService(RestApiService.class)
-                .getPartnerInfo(AccountManager.getInstance().getToken(), Integer.parseInt(userModel.getPartner_id()));
+                .getPartnerInfo(UserManager.getInstance().getToken(), Integer.parseInt(userModel.getPartner_id()));
         // The progress dialog is shown before the request starts so it covers the whole wait.
-        showProgressDialog();
+        showLoading();
         partnerCall.enqueue(new PartnerInfoCallback(this));
     }
 
@@ -133,7 +133,7 @@ public class StockholdersActivity extends BaseActivity {
     }
 
     private void bindPartnerInfo(PartnerInfoModel.DataBean data) {
-        ImageLoaderUtils.displayImage(data.getAvatar(), stockAvatar);
+        ImageLoader2.displayImage(data.getAvatar(), stockAvatar);
         stockName.setText(String.format(getString(R.string.partner_name_format), data.getPartner_name()));
         stock.setText(String.format(getString(R.string.partner_stork_format), data.getShop_stock()));
         tvAddress.setText(String.format(getString(R.string.partner_offline_format), data.getShop_address()));

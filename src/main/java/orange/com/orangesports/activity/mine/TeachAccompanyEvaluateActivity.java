@@ -50,7 +50,7 @@ public class TeachAccompanyEvaluateActivity extends BaseActivity {
     public void onClick() {
         // Needs at least 10 characters. An empty field fails the same check.
         if (TextUtils.isEmpty(editInput.getText()) || editInput.getText().length() < 10) {
-            ToastUtils.showToast("评价内容不少于10个字...");
+            ToastUtils.show("评价内容不少于10个字...");
             return;
         }
         submitEvaluate(courseId, editInput.getText().toString());
@@ -59,17 +59,17 @@ public class TeachAccompanyEvaluateActivity extends BaseActivity {
     private void submitEvaluate(String courseId, String option) {
         // The service is created on the first submit and reused for later ones.
         if (apiService == null) {
-            apiService = ApiClient2.getInstance().getService();
+            apiService = ApiClient2.getApiService();
         }
 
         showLoading();
-        call = apiService.postClassEvaluate(UserManager.getInstance().getUserId(), courseId, option);
+        call = apiService.postClassEvaluate(UserManager.getInstance().getToken(), courseId, option);
         call.enqueue(new Callback<AppointmentResult>() {
             @Override
             public void onResponse(Call<AppointmentResult> call, Response<AppointmentResult> response) {
                 hideLoading();
                 // The server's info text is shown whatever the status.
-                ToastUtils.showToast(response.body().getInfo());
+                ToastUtils.show(response.body().getInfo());
                 // Only status 0 returns RESULT_OK and closes the screen. Any other status keeps
                 // the form open for another try.
                 if (response.body().getStatus() == 0) {
@@ -77,14 +77,14 @@ public class TeachAccompanyEvaluateActivity extends BaseActivity {
                     setResult(RESULT_OK);
                     finish();
                 } else {
-                    ToastUtils.showToast("评价失败...");
+                    ToastUtils.show("评价失败...");
                 }
             }
 
             @Override
             public void onFailure(Call<AppointmentResult> call, Throwable t) {
                 hideLoading();
-                ToastUtils.showError();
+                ToastUtils.showNetworkError();
             }
         });
     }

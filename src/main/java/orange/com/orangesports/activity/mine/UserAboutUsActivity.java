@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import orange.com.orangesports.R;
 import orange.com.orangesports.activity.base.BaseActivity;
-import orange.com.orangesports_library.utils.app.VersionUtils;
+import orange.com.orangesports_library.utils.app.AppInfoUtils;
 
 public class UserAboutUsActivity extends BaseActivity {
     private Context context = this;
@@ -21,7 +21,7 @@ public class UserAboutUsActivity extends BaseActivity {
      */
     @Override
     protected void initViews() {
-        ((TextView)findViewById(R.id.verson)).setText("版本号"  + VersionUtils.getVersionName(context));
+        ((TextView)findViewById(R.id.verson)).setText("版本号"  + AppInfoUtils.getVersionName(context));
     }
 
     @Override

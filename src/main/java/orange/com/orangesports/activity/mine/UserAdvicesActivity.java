@@ -55,10 +55,10 @@ public class UserAdvicesActivity extends BaseActivity implements View.OnClickLis
         String conString = contact.getText().toString().trim();
         String contString = content.getText().toString().trim();
         if (!StringUtils.isEmpty(conString) && !StringUtils.isEmpty(contString)) {
-            showMessage("请稍等");
+            showLoading("请稍等");
             // A fresh service is built for every submission.
             RestApiService service = ServiceGenerator.createService(RestApiService.class);
-            call = service.feedback(UserManager.getInstance().getUserId(),conString,contString);
+            call = service.feedback(UserManager.getInstance().getToken(),conString,contString);
 
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
@@ -67,18 +67,18 @@ public class UserAdvicesActivity extends BaseActivity implements View.OnClickLis
                     // has a non-null body.
                     if (response.isSuccess() && response.body() != null) {
                         hideLoading();
-                        ToastUtils.showToast("意见反馈提交成功，我们会尽快处理");
+                        ToastUtils.show("意见反馈提交成功，我们会尽快处理");
                         finish();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
-                    ToastUtils.showToast("提交失败，网络无连接");
+                    ToastUtils.show("提交失败，网络无连接");
                 }
             });
         } else {
-            ToastUtils.showToast("请输入内容和联系方式");
+            ToastUtils.show("请输入内容和联系方式");
         }
 
     }

@@ -222,31 +222,31 @@ public class UserOrderActivity extends BaseActivity implements HeaderFooterGridV
      * 单节上课签到
      */
     private void signInSingleClass(final MemberOrderModel.DataBean item) {
-        showProgressDialog("");
+        showLoading("");
         ServiceGenerator.createService(RestApiService.class).postSingleClass(UserManager.getInstance()
                 .getToken(), item.getApply_id()).enqueue(new Callback<AppointmentResult>() {
             @Override
             public void onResponse(Call<AppointmentResult> call, Response<AppointmentResult>
                     response) {
-                dismissProgressDialog();
+                hideLoading();
                 if (response.isSuccess() && response.body() != null) {
                     if (response.body().getStatus() == 0) {
-                        ToastUtils.showToast("");
+                        ToastUtils.show("");
                         pageOffset = 0;
                         loadOrders(true);
                     } else {
-                        ToastUtils.showToast(response.body().getInfo());
+                        ToastUtils.show(response.body().getInfo());
                     }
                 } else {
-                    ToastUtils.showToast("");
+                    ToastUtils.show("");
                 }
 
             }
 
             @Override
             public void onFailure(Call<AppointmentResult> call, Throwable t) {
-                dismissProgressDialog();
-                showRequestFailed();
+                hideLoading();
+                showError();
             }
         });
     }
@@ -263,28 +263,28 @@ public class UserOrderActivity extends BaseActivity implements HeaderFooterGridV
             map.put("token", UserManager.getInstance().getToken());
             map.put("apply_id", item.getApply_id());
             cancelOrderCall = apiService.cancelOrder(map);
-            showProgressDialog("");
+            showLoading("");
             cancelOrderCall.enqueue(new Callback<AppointmentResult>() {
                 @Override
                 public void onResponse(Call<AppointmentResult> call, Response<AppointmentResult>
                         response) {
-                    dismissProgressDialog();
+                    hideLoading();
                     if (response.isSuccess() && response.body() != null) {
                         if (response.body().getStatus() == 0) {
-                            dismissProgressDialog();
-                            ToastUtils.showToast("");
+                            hideLoading();
+                            ToastUtils.show("");
                             orderAdapter.getData().remove(item);
                             orderAdapter.notifyDataSetChanged();
                         } else {
-                            ToastUtils.showToast("");
+                            ToastUtils.show("");
                         }
                     }
                 }
 
                 @Override
                 public void onFailure(Call<AppointmentResult> call, Throwable t) {
-                    dismissProgressDialog();
-                    showRequestFailed();
+                    hideLoading();
+                    showError();
                 }
             });
         } else {
@@ -295,28 +295,28 @@ public class UserOrderActivity extends BaseActivity implements HeaderFooterGridV
             Map<String, String> map = new HashMap<>();
             map.put("token", UserManager.getInstance().getToken());
             map.put("course_id", item.getCourse_id());
-            showProgressDialog("");
+            showLoading("");
             cancelPrivateCall = apiService.cancelPrivate(map);
             cancelPrivateCall.enqueue(new Callback<AppointmentResult>() {
                 @Override
                 public void onResponse(Call<AppointmentResult> call, Response<AppointmentResult>
                         response) {
-                    dismissProgressDialog();
+                    hideLoading();
                     if (response.isSuccess() && response.body() != null) {
                         if (response.body().getStatus() == 0) {
-                            ToastUtils.showToast("");
+                            ToastUtils.show("");
                             orderAdapter.getData().remove(item);
                             orderAdapter.notifyDataSetChanged();
                         } else {
-                            ToastUtils.showToast(response.body().getInfo());
+                            ToastUtils.show(response.body().getInfo());
                         }
                     }
                 }
 
                 @Override
                 public void onFailure(Call<AppointmentResult> call, Throwable t) {
-                    dismissProgressDialog();
-                    showRequestFailed();
+                    hideLoading();
+                    showError();
                 }
             });
         }
@@ -331,12 +331,12 @@ public class UserOrderActivity extends BaseActivity implements HeaderFooterGridV
 
         @Override
         public void showLoading() {
-            UserOrderActivity.this.showLoadingDialog();
+            UserOrderActivity.this.showLoading();
         }
 
         @Override
         public void hideLoading() {
-            UserOrderActivity.this.dismissProgressDialog();
+            UserOrderActivity.this.hideLoading();
         }
 
         @Override
@@ -376,7 +376,7 @@ public class UserOrderActivity extends BaseActivity implements HeaderFooterGridV
 
     private LoadingListener emptyStateListener = new LoadingListener() {
         @Override
-        public void onLoaded(boolean isEmpty) {
+        public void showEmpty(boolean isEmpty) {
             ViewUtils.setVisible(mEmptyView, isEmpty);
             ViewUtils.setVisible(mainPullRefreshView, !isEmpty);
         }
@@ -397,7 +397,7 @@ public class UserOrderActivity extends BaseActivity implements HeaderFooterGridV
         memberOrderCall.enqueue(new Callback<MemberOrderModel>() {
             @Override
             public void onResponse(Call<MemberOrderModel> call, Response<MemberOrderModel> response) {
-                dismissProgressDialog();
+                hideLoading();
                 if (response.isSuccess() && response.body() != null) {
                     orderList = response.body().getData();
                     showOrders(orderList, isRefresh);
@@ -406,8 +406,8 @@ public class UserOrderActivity extends BaseActivity implements HeaderFooterGridV
 
             @Override
             public void onFailure(Call<MemberOrderModel> call, Throwable t) {
-                dismissProgressDialog();
-                showLoadFailed();
+                hideLoading();
+                showError();
                 showOrders((List<MemberOrderModel.DataBean>) null, isRefresh);
             }
         });
@@ -428,7 +428,7 @@ public class UserOrderActivity extends BaseActivity implements HeaderFooterGridV
             noMoreStateView.setVisibility(View.VISIBLE);
             loadingStateView.setVisibility(View.GONE);
         } else {
-            orderAdapter.updateData(orderList, isRefresh);
+            orderAdapter.setData(orderList, isRefresh);
         }
         orderAdapter.notifyDataSetChanged();
     }

@@ -221,10 +221,10 @@ public class AllShopListActivity extends BaseActivity implements View.OnClickLis
         } else {
             if (isRefresh) {
                 refreshView.onHeaderRefreshComplete();
-                adapter.updateData(resultList, true);
+                adapter.setData(resultList, true);
             } else {
                 refreshView.onFooterRefreshComplete();
-                adapter.updateData(resultList, false);
+                adapter.setData(resultList, false);
             }
             // Once shown, the footer is hidden again only by a failed request.
             footerView.setVisibility(View.VISIBLE);
@@ -256,7 +256,7 @@ public class AllShopListActivity extends BaseActivity implements View.OnClickLis
      */
     private LoadingListener refreshListener = new LoadingListener() {
         @Override
-        public void onEmptyChanged(boolean shown) {
+        public void showEmpty(boolean shown) {
             ViewUtils.setVisible(noDataView, shown);
             ViewUtils.setVisible(refreshView, !shown);
         }

@@ -59,14 +59,14 @@ public class CitySelectActivity extends BaseActivity {
             ServiceGenerator.getServiceInstance();
             restApiService = ServiceGenerator.createService(RestApiService.class);
         }
-        showProgressDialog();
+        showLoading();
         cityCall = restApiService.getCitySity();
         cityCall.enqueue(new Callback<CitySite>() {
 
 
             @Override
             public void onResponse(Call<CitySite> call, Response<CitySite> response) {
-                dismissProgressDialog();
+                hideLoading();
                 // The dialog is dismissed on every path. An unsuccessful response or a missing
                 // body leaves the grid without an adapter.
                 if (!response.isSuccess() || response.body() == null) {
@@ -109,7 +109,7 @@ public class CitySelectActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<CitySite> call, Throwable t) {
-                dismissProgressDialog();
+                hideLoading();
             }
         });
     }

@@ -126,7 +126,7 @@ public class ShopDetailTimeCardListActivity extends BaseActivity implements Head
 	private void requestData(final boolean refresh) {
 		// The third argument is an item offset, not a page number; the page size is always "10".
 		// For example, after 20 loaded items the offset sent is "20".
-		ApiClient2.getInstance().getShopDetailTimeCardData(shopId, cardType + "", pageIndex + "", "10").enqueue(new retrofit2.Callback<ShopDetailTimeCardModel>() {
+		ApiClient2.getApiService().getShopDetailTimeCardData(shopId, cardType + "", pageIndex + "", "10").enqueue(new retrofit2.Callback<ShopDetailTimeCardModel>() {
 			@Override
 			public void onResponse(Call<ShopDetailTimeCardModel> call, Response<ShopDetailTimeCardModel> response) {
 				hideLoading();
@@ -143,9 +143,9 @@ public class ShopDetailTimeCardListActivity extends BaseActivity implements Head
 
 	private LoadingListener loadingListener = new LoadingListener() {
 		@Override
-		public void onLoadingChanged(boolean isLoading) {
-			// The empty container is shown while the adapter reports loading, and the pull view is
-			// hidden; it is the other way round once loading ends.
+		public void showEmpty(boolean isLoading) {
+			// The empty container is shown while the adapter reports no data, and the pull view is
+			// hidden; it is the other way round once it has data.
 			ViewUtils.setVisible(emptyContainer, isLoading);
 			ViewUtils.setVisible(mainPullRefreshView, !isLoading);
 

@@ -227,7 +227,7 @@ public class ShopMapActivity extends BaseActivity implements View.OnClickListene
         baiduMap.setOnMyLocationClickListener(new BaiduMap.OnMyLocationClickListener() {
             @Override
             public boolean onMyLocationClick() {
-                if (UserManager.getInstance().isLoggedIn() && UserManager.getInstance().getToken() != null) {
+                if (UserManager.getInstance().isLogin() && UserManager.getInstance().getToken() != null) {
                     // fromBaiduCoords takes (lat, lon) but returns [lon, lat].
                     double s[] = StringUtils.fromBaiduCoords(currentLocation.getLatitude(), currentLocation.getLongitude());
                     Intent intent = new Intent(ShopMapActivity.this, CircleMembersActivity.class);

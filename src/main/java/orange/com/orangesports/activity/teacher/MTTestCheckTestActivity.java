@@ -25,7 +25,7 @@ import orange.com.orangesports.adapter.recycleview.ViewHolder;
 import orange.com.orangesports_library.http.RestApiService;
 import orange.com.orangesports_library.model.MTMemberTestInfo;
 import orange.com.orangesports_library.model.TitleTestModel;
-import orange.com.orangesports_library.utils.DialogUtils;
+import orange.com.orangesports_library.utils.ToastUtils;
 import orange.com.orangesports_library.utils.UserManager;
 
 import retrofit2.Call;
@@ -85,11 +85,11 @@ public class MTTestCheckTestActivity extends BaseActivity{
         memberId = getIntent().getStringExtra("member_id");
 
         if(fromType == 0){//校区经理
-            managerId = UserManager.getInstance().getUserInfo().getManager_id();
+            managerId = UserManager.getInstance().getUser().getManager_id();
             coachId = "";
         }else if(fromType == 1){//老师
             managerId = "";
-            coachId = UserManager.getInstance().getUserInfo().getCoach_id();
+            coachId = UserManager.getInstance().getUser().getCoach_id();
         }
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -237,7 +237,7 @@ public class MTTestCheckTestActivity extends BaseActivity{
 
     private void loadData(){
         if(apiService == null){
-            apiService = ApiClient2.getInstance().getApiService();
+            apiService = ApiClient2.getApiService();
         }
         // Either coachId or managerId is blank, depending on from_type, so the server receives
         // only the id for the role in use.
@@ -260,7 +260,7 @@ public class MTTestCheckTestActivity extends BaseActivity{
 
             @Override
             public void onFailure(Call<MTMemberTestInfo> call, Throwable t) {
-                DialogUtils.onRequestFailed();
+                ToastUtils.showNetworkError();
                 hideLoading();
             }
         });

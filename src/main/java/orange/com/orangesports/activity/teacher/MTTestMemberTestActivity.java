@@ -71,12 +71,12 @@ public class MTTestMemberTestActivity extends BaseActivity{
         nickName = getIntent().getStringExtra("nick_name");
         if (fromType==0){
             mttmtbtnCreate.setVisibility(View.VISIBLE);
-            managerId = UserManager.getInstance().getUserInfo().getManager_id();
+            managerId = UserManager.getInstance().getUser().getManager_id();
             coachId="";
         }else if (fromType==1){
             mttmtbtnCreate.setVisibility(View.VISIBLE);
             managerId="";
-            coachId = UserManager.getInstance().getUserInfo().getCoach_id();
+            coachId = UserManager.getInstance().getUser().getCoach_id();
         }else {
             mttmtbtnCreate.setVisibility(View.GONE);
         }
@@ -146,7 +146,7 @@ public class MTTestMemberTestActivity extends BaseActivity{
 
     private void loadData(){
         if (apiService==null){
-            apiService = ApiClient2.getInstance().getApiService();
+            apiService = ApiClient2.getApiService();
         }
         showLoading();
         // Sends the fixed paging arguments "0" and "100", so only that single page is loaded.

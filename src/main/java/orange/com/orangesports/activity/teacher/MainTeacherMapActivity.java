@@ -169,10 +169,10 @@ public class MainTeacherMapActivity extends BaseActivity {
                 double centerLongitude = center.longitude;
                 double centerLatitude = center.latitude;
                 firstMapStatus = false;
-                // Element 1 of convertLatLng goes to the longitude parameter and element 0 to
-                // latitude, matching requestTeachers(longitude, latitude, siteId).
-                requestTeachers("" + StringUtils.convertLatLng(centerLatitude, centerLongitude)[1], ""
-                        + StringUtils.convertLatLng(centerLatitude, centerLongitude)[0], "" + MainActivity.siteId);
+                // fromBaiduCoords returns [lon, lat]: element 0 goes to the longitude parameter and
+                // element 1 to latitude, matching requestTeachers(longitude, latitude, siteId).
+                requestTeachers("" + StringUtils.fromBaiduCoords(centerLatitude, centerLongitude)[0], ""
+                        + StringUtils.fromBaiduCoords(centerLatitude, centerLongitude)[1], "" + MainActivity.siteId);
             }
         });
 
@@ -337,7 +337,7 @@ public class MainTeacherMapActivity extends BaseActivity {
                     firstLocate = false;
                     moveToLocation(bdLocation);
 
-                    // Raw fix coordinates, longitude first. They do not go through convertLatLng,
+                    // Raw fix coordinates, longitude first. They do not go through fromBaiduCoords,
                     // unlike the request made after a map move.
                     requestTeachers("" + lastLocation.getLongitude(), "" + lastLocation.getLatitude(),
                             "" + MainActivity.siteId);

@@ -37,7 +37,7 @@ import orange.com.orangesports_library.model.TeacherEvalated;
 import orange.com.orangesports_library.model.TeacherInstraction;
 import orange.com.orangesports_library.utils.ImageLoader2;
 import orange.com.orangesports_library.utils.StringUtils;
-import orange.com.orangesports_library.utils.TimeFormatUtils;
+import orange.com.orangesports_library.utils.TimeUtils;
 import orange.com.orangesports_library.utils.ToastUtils;
 import orange.com.orangesports_library.utils.UserManager;
 import orange.com.orangesports_library.utils.view.ExpandGridView;
@@ -161,7 +161,7 @@ public class TeacherInstractionActivity extends BaseActivity {
                 holder.setText(R.id.evaluate_content, data.getContent());
                 // Course_time is read as seconds and scaled to milliseconds, e.g. "1500000000"
                 // becomes 1500000000000. A non-numeric string throws NumberFormatException.
-                holder.setText(R.id.class_time, TimeFormatUtils.formatTime(Long.valueOf(data.getCourse_time()) * 1000));
+                holder.setText(R.id.class_time, TimeUtils.formatTime(Long.valueOf(data.getCourse_time()) * 1000));
                 holder.setText(R.id.class_name, data.getCourse_name());
                 holder.setText(R.id.class_shop, data.getShop_name());
                 // Level must be a numeric string; Float.valueOf throws on anything else.
@@ -214,7 +214,7 @@ public class TeacherInstractionActivity extends BaseActivity {
                         if (UserManager.getInstance().isLogin() && !TextUtils.isEmpty(UserManager.getInstance().getToken())) {
                             // Kept in a field so PackageBuyClickListener can read the shop picked
                             // in the dialog and dismiss it.
-                            purchaseHelper = new PurchaseHelper(context, teacherTvTitle, new PackageBuyClickListener(data), data.getShop());
+                            purchaseHelper = new PurchaseHelper(mContext, teacherTvTitle, new PackageBuyClickListener(data), data.getShop());
                             purchaseHelper.show();
                         } else {
                             Intent intent = new Intent(TeacherInstractionActivity.this, PassWorldLoginActivity.class);
@@ -247,21 +247,21 @@ public class TeacherInstractionActivity extends BaseActivity {
 
     private void loadPackages() {
         showLoading();
-        this.packageCall = ApiClient2.getInstance().getTeacherClassPackage(coachId);
+        this.packageCall = ApiClient2.getApiService().getTeacherClassPackage(coachId);
         packageCall.enqueue(new Callback<TeacherClassPackageModel>() {
             @Override
             public void onResponse(Call<TeacherClassPackageModel> call, Response<TeacherClassPackageModel> response) {
                 TeacherInstractionActivity.this.hideLoading();
                 // A null or empty list leaves the adapter unchanged instead of clearing it.
                 if (response.isSuccess() && response.body() != null && response.body().getData() != null && response.body().getData().size() > 0) {
-                    packageAdapter.updateData(response.body().getData(), true);
+                    packageAdapter.setData(response.body().getData(), true);
                 }
             }
 
             @Override
             public void onFailure(Call<TeacherClassPackageModel> call, Throwable throwable) {
                 hideLoading();
-                showLoadError();
+                showError();
             }
         });
     }
@@ -272,7 +272,7 @@ public class TeacherInstractionActivity extends BaseActivity {
      */
     private void loadInstraction(String coachId) {
         showLoading();
-        instractionCall = ApiClient2.getInstance().getTeacherInstraction(coachId, UserManager.getInstance().getToken());
+        instractionCall = ApiClient2.getApiService().getTeacherInstraction(coachId, UserManager.getInstance().getToken());
         this.instractionCall.enqueue(new Callback<TeacherInstraction>() {
             @Override
             public void onResponse(Call<TeacherInstraction> call, Response<TeacherInstraction> response) {
@@ -356,7 +356,7 @@ public class TeacherInstractionActivity extends BaseActivity {
      */
     private void loadEvaluates(String typeId, int page, final String courseType) {
         showLoading();
-        this.evaluateCall = ApiClient2.getInstance().getTeacherEvalateList(typeId, null, page, courseType);
+        this.evaluateCall = ApiClient2.getApiService().getTeacherEvalateList(typeId, null, page, courseType);
         this.evaluateCall.enqueue(new Callback<TeacherEvalated>() {
             @Override
             public void onResponse(Call<TeacherEvalated> call, Response<TeacherEvalated> response) {
@@ -367,7 +367,7 @@ public class TeacherInstractionActivity extends BaseActivity {
                     teacherTvTotal.setText(String.format(getResources().getString(R.string.evalate), response.body().getTotal() < 1 ? "0" : "" + response.body().getTotal()));
                     if (evaluates != null && evaluates.size() > 0) {
                         teacher_empty_valuate.setVisibility(View.GONE);
-                        evaluateAdapter.updateData(evaluates, true);
+                        evaluateAdapter.setData(evaluates, true);
                     } else {
                         teacherTvTotal.setText("评价(0)");
                         teacher_empty_valuate.setVisibility(View.VISIBLE);
@@ -533,7 +533,7 @@ public class TeacherInstractionActivity extends BaseActivity {
     private ImageCycleView.OnImageClickListener galleryClickListener = new ImageCycleView.OnImageClickListener() {
         @Override
         public void onImageClick(int i, View view) {
-            if (StringUtils.isListEmpty(teacherInfo.getGallery()) || teacherInfo.getGallery() == null) {
+            if (StringUtils.isEmpty(teacherInfo.getGallery()) || teacherInfo.getGallery() == null) {
                 ToastUtils.show("图片地址不正确");
             } else {
                 BasePhotoSwapActivity.start(TeacherInstractionActivity.this, SaveLocalPhotoSwapActivity.class,

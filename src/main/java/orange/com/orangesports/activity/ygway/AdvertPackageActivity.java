@@ -99,7 +99,7 @@ public class AdvertPackageActivity extends BaseActivity {
         type = getIntent().getStringExtra("type");
         advertId = getIntent().getStringExtra("advert_id");
         if (StringUtils.isEmpty(type) || StringUtils.isEmpty(advertId)) {
-            ToastUtils.showResource(R.string.bs_data_not_found);
+            ToastUtils.show(R.string.bs_data_not_found);
             finish();
             return;
         }
@@ -150,7 +150,7 @@ public class AdvertPackageActivity extends BaseActivity {
             @Override
             public void convert(ViewHolder2 holder, final AdvertPackageModel.DataBean.PrivateCourseBean course) {
                 final RoundedImageView coachPic = (RoundedImageView) holder.getView(R.id.coach_pic);
-                ImageLoader2.loadAvatar(course.getAvatar(), coachPic);
+                ImageLoader2.displayImage(course.getAvatar(), coachPic);
                 RotateTextView discounts_label = (RotateTextView) holder.getView(R.id.discounts_label);
                 View ll_discounts_label = holder.getView(R.id.ll_discounts_label);
                 TextView discounts_price = (TextView) holder.getView(R.id.discounts_price);
@@ -246,10 +246,10 @@ public class AdvertPackageActivity extends BaseActivity {
                     // Course lists are filled only for type "1". Any other type renders the advert
                     // HTML instead.
                     if ("1".equals(type)) {
-                        ImageLoader2.loadImage(advertData.getAdvert_cover(), imageAdvert);
+                        ImageLoader2.displayImage(advertData.getAdvert_cover(), imageAdvert);
                         // The validity title is shown only when there is at least one feature
                         // course.
-                        ViewUtils.setVisible(inDate_title, !StringUtils.isListEmpty(response.body().getData().getFeature_course()));
+                        ViewUtils.setVisible(inDate_title, !StringUtils.isEmpty(response.body().getData().getFeature_course()));
                         privateAdapter.setData(response.body().getData().getPrivate_course(), true);
                         featureAdapter.setData(response.body().getData().getFeature_course(), true);
                     } else {
@@ -263,7 +263,7 @@ public class AdvertPackageActivity extends BaseActivity {
             @Override
             public void onFailure(Call<AdvertPackageModel> call, Throwable t) {
                 hideLoading();
-                showNetworkError();
+                showError();
             }
         });
     }
@@ -284,7 +284,7 @@ public class AdvertPackageActivity extends BaseActivity {
             // This runs only after a shop dialog was created. Without one there is no selected
             // shop to buy from.
             if (purchaseHelper == null) {
-                ToastUtils.showText("暂时不能购买...");
+                ToastUtils.show("暂时不能购买...");
                 return;
             }
             purchaseHelper.hideShopList();
@@ -321,7 +321,7 @@ public class AdvertPackageActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
             if (purchaseHelper == null) {
-                ToastUtils.showText("暂时不能购买...");
+                ToastUtils.show("暂时不能购买...");
                 return;
             }
             purchaseHelper.hideShopList();

@@ -138,7 +138,7 @@ public class FragmentYogaAfterClass extends BaseFragment implements PullToRefres
      */
     private LoadingListener loadingListener = new LoadingListener() {
         @Override
-        public void onStateChanged(boolean isLoading) {
+        public void showEmpty(boolean isLoading) {
             ViewUtils.setVisible(emptyContainer, isLoading);
             ViewUtils.setVisible(mainPullRefreshView, !isLoading);
         }
@@ -170,7 +170,7 @@ public class FragmentYogaAfterClass extends BaseFragment implements PullToRefres
                         holder.getView(R.id.asanas_tag).setVisibility(View.GONE);
 
                         // 加载网络图片
-                        ImageLoader2.loadImage(item, imageView);
+                        ImageLoader2.displayImage(item, imageView);
 
                         // 点击预览图片
                         imageView.setOnClickListener(new View.OnClickListener() {
@@ -178,7 +178,7 @@ public class FragmentYogaAfterClass extends BaseFragment implements PullToRefres
                             public void onClick(View v) {
                                 // Opens a preview of the whole gallery captured from this row,
                                 // starting at the tapped photo's position.
-                                BasePhotoSwapActivity.start(context, SaveLocalPhotoSwapActivity.class, BasePhotoSwapActivity.toPreviewModels((ArrayList<String>) gallery), holder.getPosition());
+                                BasePhotoSwapActivity.start(mContext, SaveLocalPhotoSwapActivity.class, BasePhotoSwapActivity.toPreviewModels((ArrayList<String>) gallery), holder.getPosition());
                             }
                         });
                     }
@@ -200,7 +200,7 @@ public class FragmentYogaAfterClass extends BaseFragment implements PullToRefres
     private void loadData(final boolean isUpdate) {
         // The call is kept so onDestroyView can cancel it. Each refresh replaces it, so only the
         // latest request can be cancelled.
-        afterClassCall = ApiClient2.getService().getAfterClassPhotoList(UserManager.getInstance().getToken(), yogaId);
+        afterClassCall = ApiClient2.getApiService().getAfterClassPhotoList(UserManager.getInstance().getToken(), yogaId);
         afterClassCall.enqueue(new Callback<AfterPhotoModel>() {
             @Override
             public void onResponse(Call<AfterPhotoModel> call, Response<AfterPhotoModel> response) {

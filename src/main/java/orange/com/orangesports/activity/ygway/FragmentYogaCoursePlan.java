@@ -141,7 +141,7 @@ public class FragmentYogaCoursePlan extends BaseFragment implements PullToRefres
      */
     private LoadingListener loadingListener = new LoadingListener() {
         @Override
-        public void onStateChanged(boolean isLoading) {
+        public void showEmpty(boolean isLoading) {
             ViewUtils.setVisible(emptyContainer, isLoading);
             ViewUtils.setVisible(mainPullRefreshView, !isLoading);
         }
@@ -154,7 +154,7 @@ public class FragmentYogaCoursePlan extends BaseFragment implements PullToRefres
 
     private void loadData(final boolean isUpdate) {
         // Kept so onDestroyView can cancel it; each refresh replaces the reference.
-        planCall = ApiClient2.getService().getMemberClassPlanList(UserManager.getInstance().getToken(), yogaId);
+        planCall = ApiClient2.getApiService().getMemberClassPlanList(UserManager.getInstance().getToken(), yogaId);
         planCall.enqueue(new Callback<MemberClassPlanList>() {
             @Override
             public void onResponse(Call<MemberClassPlanList> call, Response<MemberClassPlanList> response) {

@@ -111,12 +111,12 @@ public class SearchShopListActivity extends BaseActivity {
             public void convert(ViewHolder2 holder, final ShopListModel.DataBean bean) {
                 holder.setText(R.id.shop_name, bean.getShop_name());
                 holder.setText(R.id.shop_address, bean.getAddress());
-                holder.setText(R.id.shop_length, StringUtils.formatLength(bean.getLength()));
+                holder.setText(R.id.shop_length, StringUtils.formatDistance(bean.getLength()));
                 View view = holder.getView(R.id.convert_view);
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        hideSoftKeyboard();
+                        hideKeyboard();
                         if (intentType == 1) {
                             Intent intent = new Intent();
                             intent.putExtra("shop_id", bean.getShop_id());
@@ -144,14 +144,14 @@ public class SearchShopListActivity extends BaseActivity {
      */
     private void updateShop(ShopListModel.DataBean bean) {
         if (apiService == null) {
-            apiService = ApiClient2.getInstance().getApiService();
+            apiService = ApiClient2.getApiService();
         }
-        showLoadingDialog();
-        updateCall = apiService.postUpdateShop(UserManager.getInstance().getUserId(), bean.getShop_id());
+        showLoading();
+        updateCall = apiService.postUpdateShop(UserManager.getInstance().getToken(), bean.getShop_id());
         updateCall.enqueue(new Callback<AppointmentResult>() {
             @Override
             public void onResponse(Call<AppointmentResult> call, Response<AppointmentResult> response) {
-                dismissLoadingDialog();
+                hideLoading();
                 if (response.isSuccess() && response.body() != null) {
                     if (response.body().getStatus() == 0) {
                         {
@@ -167,7 +167,7 @@ public class SearchShopListActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<AppointmentResult> call, Throwable t) {
-                dismissLoadingDialog();
+                hideLoading();
                 ToastUtils.show("店铺更改失败,网络不好");
 
             }
@@ -176,17 +176,17 @@ public class SearchShopListActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        showLoadingDialog();
+        showLoading();
         application.startLocation();
         BDLocation bdLocation = application.getLocation();
-        apiService = ApiClient2.getInstance().getApiService();
+        apiService = ApiClient2.getApiService();
         // This requests offset pageIndex (always 0 here) with a page size of "1000", so the list
         // arrives in one call. Every parameter is sent as a string, longitude before latitude.
         shopListCall = apiService.getShopList(MainActivity.siteId + "", bdLocation.getLongitude() + "", bdLocation.getLatitude() + "", pageIndex + "", "1000");
         shopListCall.enqueue(new Callback<ShopListModel>() {
             @Override
             public void onResponse(Call<ShopListModel> call, Response<ShopListModel> response) {
-                dismissLoadingDialog();
+                hideLoading();
                 if (response.isSuccess() && response.body() != null) {
                     // The full list is kept in shops so that clearing the search text can restore
                     // it.
@@ -197,8 +197,8 @@ public class SearchShopListActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ShopListModel> call, Throwable t) {
-                dismissLoadingDialog();
-                showErrorView();
+                hideLoading();
+                showError();
             }
         });
     }
@@ -214,14 +214,14 @@ public class SearchShopListActivity extends BaseActivity {
      * empty adapter list leaves the view unchanged.
      */
     private void filterShops() {
-        hideSoftKeyboard();
+        hideKeyboard();
         if (StringUtils.isEmpty(mClearEditText.getText().toString().trim())) {
             mClearEditText.startAnimation(mClearEditText.shakeAnimation(5));
             ToastUtils.show("请输入要搜索的店铺名称");
         } else {
             List<ShopListModel.DataBean> lists = shopAdapter.getData();
             List<ShopListModel.DataBean> dataBeen = new ArrayList<ShopListModel.DataBean>();
-            if (!StringUtils.isEmptyList(lists)) {
+            if (!StringUtils.isEmpty(lists)) {
                 for (ShopListModel.DataBean dataBean : lists) {
                     if (dataBean.getShop_name().contains(mClearEditText.getText().toString().trim())) {
                         dataBeen.add(dataBean);

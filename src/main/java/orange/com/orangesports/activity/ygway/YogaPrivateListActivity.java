@@ -83,7 +83,7 @@ public class YogaPrivateListActivity extends BaseActivity implements HeaderFoote
 
     @Override
     protected void initData() {
-        showLoadingDialog();
+        showLoading();
         loadMembers(true);
     }
 
@@ -142,11 +142,11 @@ public class YogaPrivateListActivity extends BaseActivity implements HeaderFoote
 
     private void loadMembers(final boolean isRefresh) {
         // The page size is "10". pageIndex is sent as the offset.
-        memberCall = ApiClient2.getService().getMemberOrderList(UserManager.getInstance().getUserId(), "6", pageIndex, "10", "");
+        memberCall = ApiClient2.getApiService().getMemberOrderList(UserManager.getInstance().getToken(), "6", pageIndex, "10", "");
         memberCall.enqueue(new Callback<MemberStatueModel>() {
             @Override
             public void onResponse(Call<MemberStatueModel> call, Response<MemberStatueModel> response) {
-                dismissLoadingDialog();
+                hideLoading();
                 // A null body is handled the same way as a network failure: both reach showMembers
                 // with null.
                 showMembers(response.body() != null ? response.body().getData() : null, isRefresh);
@@ -154,7 +154,7 @@ public class YogaPrivateListActivity extends BaseActivity implements HeaderFoote
 
             @Override
             public void onFailure(Call<MemberStatueModel> call, Throwable t) {
-                dismissLoadingDialog();
+                hideLoading();
                 showMembers(null, isRefresh);
             }
         });
@@ -172,7 +172,7 @@ public class YogaPrivateListActivity extends BaseActivity implements HeaderFoote
         } else {
             loadingStateView.setVisibility(View.GONE);
         }
-        if (StringUtils.isEmptyList(dataBeenList)) {
+        if (StringUtils.isEmpty(dataBeenList)) {
             mHeaderGridView.setEnableBottomLoadMore(false);
             noMoreStateView.setVisibility(View.VISIBLE);
             loadingStateView.setVisibility(View.GONE);

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.android.helper.LoadingListener;
 import com.android.helper.ViewUtils;
 import com.android.helper.api.ApiClient;
-import com.android.helper.api.callback.RequestCallback;
-import com.android.helper.api.callback.ResponseCallback;
+import com.android.helper.api.subscriber.ProgressSubscriber;
+import com.android.helper.api.subscriber.SubscriberListener;
 import com.android.helper.text.ClearEditText;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class AllPrivateInfoActivity extends BaseActivity implements HeaderFooter
      */
     private LoadingListener loadStateListener = new LoadingListener() {
         @Override
-        public void onLoadingChanged(boolean loading) {
+        public void showEmpty(boolean loading) {
             ViewUtils.setVisible(noDataView, loading);
             ViewUtils.setVisible(refreshView, !loading);
         }
@@ -159,7 +159,7 @@ public class AllPrivateInfoActivity extends BaseActivity implements HeaderFooter
         });
 
         // On first open the list is empty, so starting the header refresh triggers the first load
-        // through onRefresh.
+        // through onHeaderRefresh.
         if (StringUtils.isEmpty(teacherList)) {
             refreshView.setHeaderRefreshing();
         } else {
@@ -174,7 +174,7 @@ public class AllPrivateInfoActivity extends BaseActivity implements HeaderFooter
             @Override
             public void convert(ViewHolder2 holder, final MainTeacherModel teacher) {
                 ImageView teacherProfileImage = (ImageView) holder.getView(R.id.teacherProfile);
-                ImageLoader2.loadImage(teacher.getAvatar(), teacherProfileImage);
+                ImageLoader2.displayImage(teacher.getAvatar(), teacherProfileImage);
                 holder.setText(R.id.teacherName, teacher.getNick_name());
                 holder.setText(R.id.teacherRatter, teacher.getGrade());
                 TextView privateImage = (TextView) holder.getView(R.id.teacherClassTag);
@@ -197,7 +197,7 @@ public class AllPrivateInfoActivity extends BaseActivity implements HeaderFooter
             }
         };
         gridView.setAdapter(teacherAdapter);
-        teacherAdapter.setLoadStateListener(loadStateListener);
+        teacherAdapter.setLoadingListener(loadStateListener);
     }
 
     /**
@@ -223,7 +223,7 @@ public class AllPrivateInfoActivity extends BaseActivity implements HeaderFooter
 
 
     @Override
-    public void onRefresh(PullToRefreshView view) {
+    public void onHeaderRefresh(PullToRefreshView view) {
         offset = 0;
         loadTeachers(searchKeyword, true);
     }
@@ -254,7 +254,7 @@ public class AllPrivateInfoActivity extends BaseActivity implements HeaderFooter
         requestParams.put("nick_name", nick_name);
         requestParams.put("offset", offset + "");
         requestParams.put("size", "10");
-        ResponseCallback<List<MainTeacherModel>> responseCallback = new ResponseCallback<List<MainTeacherModel>>() {
+        SubscriberListener<List<MainTeacherModel>> responseCallback = new SubscriberListener<List<MainTeacherModel>>() {
 
             @Override
             public void onSuccess(List<MainTeacherModel> data) {
@@ -266,7 +266,7 @@ public class AllPrivateInfoActivity extends BaseActivity implements HeaderFooter
             }
 
             @Override
-            public void onFailure(String errorMsg) {
+            public void onError(String errorMsg) {
                 hideLoading();
                 showEmpty();
                 // Passing null still runs showTeachers, so the header or footer spinner is closed
@@ -274,8 +274,8 @@ public class AllPrivateInfoActivity extends BaseActivity implements HeaderFooter
                 showTeachers(null, refresh);
             }
         };
-        RequestCallback<List<MainTeacherModel>> callback = new RequestCallback<>(responseCallback, context, false);
-        ApiClient.getInstance().subscribe(callback, requestParams);
+        ProgressSubscriber<List<MainTeacherModel>> callback = new ProgressSubscriber<>(responseCallback, context, false);
+        ApiClient.getInstance().fetchTeacherList(callback, requestParams);
     }
 
     /**
@@ -292,7 +292,7 @@ public class AllPrivateInfoActivity extends BaseActivity implements HeaderFooter
             noMoreStateView.setVisibility(View.VISIBLE);
             loadingStateView.setVisibility(View.GONE);
         }
-        teacherAdapter.update(teachers, pullRefresh);
+        teacherAdapter.setData(teachers, pullRefresh);
         teacherAdapter.notifyDataSetChanged();
 
     }

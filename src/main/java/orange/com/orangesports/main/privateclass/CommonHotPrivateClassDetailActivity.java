@@ -74,7 +74,7 @@ public class CommonHotPrivateClassDetailActivity extends BaseActivity implements
     private PurchaseDialog purchaseHelper;
     private LoadingListener loadStateListener = new LoadingListener() {
         @Override
-        public void onLoadingChanged(boolean loading) {
+        public void showEmpty(boolean loading) {
             ViewUtils.setVisible(emptyContainer, loading);
             ViewUtils.setVisible(mainPullRefreshView, !loading);
         }
@@ -119,14 +119,14 @@ public class CommonHotPrivateClassDetailActivity extends BaseActivity implements
             @Override
             public void convert(ViewHolder2 holder, String courseTypeUrl) {
                 RecyclerImageView typeImage = (RecyclerImageView) holder.getView(R.id.image_type);
-                ImageLoader2.loadRecyclerImage(courseTypeUrl, typeImage);
+                ImageLoader2.displayImage(courseTypeUrl, typeImage);
             }
         };
         productAdapter = new CommonAdapter2<HotPrivateModel.DataBean.ProductBean>(context, R.layout.adapter_private_package_item, null) {
             @Override
             public void convert(ViewHolder2 holder, final HotPrivateModel.DataBean.ProductBean product) {
                 final RoundedImageView coachImage = (RoundedImageView) holder.getView(R.id.coach_pic);
-                ImageLoader2.loadImage(product.getAvatar(), coachImage);
+                ImageLoader2.displayImage(product.getAvatar(), coachImage);
                 holder.setText(R.id.className, product.getProduct_name());
                 holder.setText(R.id.coachName, product.getCoach_name());
                 holder.setText(R.id.class_number, product.getUseful_times() + "节");
@@ -164,7 +164,7 @@ public class CommonHotPrivateClassDetailActivity extends BaseActivity implements
         };
         classTypeGrid.setAdapter(courseTypeAdapter);
         mHeaderGridView.setAdapter(productAdapter);
-        productAdapter.setLoadStateListener(loadStateListener);
+        productAdapter.setLoadingListener(loadStateListener);
     }
 
 
@@ -180,7 +180,7 @@ public class CommonHotPrivateClassDetailActivity extends BaseActivity implements
      * the spinners and show the empty state.
      */
     private void loadDetail(final boolean pullRefresh) {
-        hotPrivateCall = ApiClient2.getInstance().getHotPrivateList(detailType, offset + "", "10");
+        hotPrivateCall = ApiClient2.getApiService().getHotPrivateList(detailType, offset + "", "10");
         hotPrivateCall.enqueue(new Callback<HotPrivateModel>() {
             @Override
             public void onResponse(Call<HotPrivateModel> call, Response<HotPrivateModel> response) {
@@ -193,8 +193,8 @@ public class CommonHotPrivateClassDetailActivity extends BaseActivity implements
                 List<String> typeList = response.body().getData().getCourse();
                 List<HotPrivateModel.DataBean.ProductBean> products = response.body().getData().getProduct();
                 // The course type header is only filled once
-                if (StringUtils.isEmpty(courseTypeAdapter.getItems())) {
-                    courseTypeAdapter.update(typeList, true);
+                if (StringUtils.isEmpty(courseTypeAdapter.getData())) {
+                    courseTypeAdapter.setData(typeList, true);
                 }
                 showProducts(products, pullRefresh);
             }
@@ -210,7 +210,7 @@ public class CommonHotPrivateClassDetailActivity extends BaseActivity implements
     }
 
     @Override
-    public void onRefresh(PullToRefreshView view) {
+    public void onHeaderRefresh(PullToRefreshView view) {
         offset = 0;
         mHeaderGridView.setEnableBottomLoadMore(true);
         loadDetail(true);
@@ -233,7 +233,7 @@ public class CommonHotPrivateClassDetailActivity extends BaseActivity implements
     }
 
     /**
-     * An empty page turns off bottom loading until onRefresh turns it back on. null shows the
+     * An empty page turns off bottom loading until onHeaderRefresh turns it back on. null shows the
      * empty state and leaves the adapter untouched.
      */
     private void showProducts(List<HotPrivateModel.DataBean.ProductBean> products, boolean fromRefresh) {
@@ -248,7 +248,7 @@ public class CommonHotPrivateClassDetailActivity extends BaseActivity implements
             if (products.size() == 0) {
                 mHeaderGridView.setEnableBottomLoadMore(false);
             }
-            productAdapter.update(products, fromRefresh);
+            productAdapter.setData(products, fromRefresh);
         }
     }
 

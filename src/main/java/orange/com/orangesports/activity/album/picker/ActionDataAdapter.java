@@ -78,8 +78,8 @@ public class ActionDataAdapter extends BaseListAdapter<ActionDataModel> {
      * loader.
      */
     public String resolveImagePath(String path) {
-        if (ScreenUtils2.isNetworkPath(path)) {
-            return ScreenUtils2.toNetworkUri(path);
+        if (ScreenUtils2.isAbsoluteUrl(path)) {
+            return ScreenUtils2.normalizeUrl(path);
         } else {
             return ScreenUtils2.toLocalUri(path);
         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import orange.com.orangesports.R;
 import orange.com.orangesports.activity.base.BaseMobileActivity;
@@ -125,20 +125,20 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseMobil
     @Override
     protected void onResume() {
         super.onResume();
-        b_2.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        b_2.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onDestroy() {
         ButterKnife.unbind(this);
         AppManager.getInstance().removeActivity(this);
-        dismissProgressDialog();
+        hideLoading();
         // persenter is null if createPresenter returned null. Otherwise detaching runs before
         // super.onDestroy, while the views still exist.
         if (persenter != null) {

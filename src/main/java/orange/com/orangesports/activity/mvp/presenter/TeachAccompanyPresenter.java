@@ -49,7 +49,7 @@ public class TeachAccompanyPresenter extends BasePresenter<TeachAccompanyView> {
 
     public void loadTeachAccompanyInfo(String id) {
         view.showLoading();
-        teachInfoCall = ApiClient2.getInstance().getApiService().getTeachAccompanyInfo(id);
+        teachInfoCall = ApiClient2.getApiService().getTeachAccompanyInfo(id);
         teachInfoCall.enqueue(new Callback<TeachAccompanyInfoModel>() {
             @Override
             public void onResponse(Call<TeachAccompanyInfoModel> call, Response<TeachAccompanyInfoModel> response) {

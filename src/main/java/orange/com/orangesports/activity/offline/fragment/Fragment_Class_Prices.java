@@ -19,7 +19,6 @@ import butterknife.OnClick;
 
 import com.android.helper.LoadingListener;
 import com.android.helper.ViewUtils;
-import com.android.helper.api.call.ApiCall;
 import com.android.helper.api.ApiClient2;
 import com.roundedimage.RoundedImageView;
 
@@ -82,8 +81,8 @@ public class Fragment_Class_Prices extends BaseFragment {
     private CommonAdapter2<ShopDetailFragmentModel.PersonBean> privateTeacherAdapter;
     private CommonAdapter2<ShopDetailTimeCardModel.DataBean> nextCardAdapter;
     private CommonAdapter2<ShopDetailTimeCardModel.DataBean> timeCardAdapter;
-    private ApiCall<List<ShopVolumeListModel>> volumeCall;
-    private ApiCall<ShopDetailFragmentModel> detailCall;
+    private Call<List<ShopVolumeListModel>> volumeCall;
+    private Call<ShopDetailFragmentModel> detailCall;
     private ShopProductItem productItem;
 
     private LoadingListener favourableListener = new LoadingListener() {
@@ -211,11 +210,11 @@ public class Fragment_Class_Prices extends BaseFragment {
             @Override
             public void convert(ViewHolder2 holder, final ShopDetailFragmentModel.PersonBean bean) {
                 final RoundedImageView teacherImageView = (RoundedImageView) holder.getView(R.id.teacher_pic);
-                ImageLoader2.display(bean.getAvatar(), teacherImageView);
+                ImageLoader2.displayImage(bean.getAvatar(), teacherImageView);
                 holder.setText(R.id.teacher_name, bean.getNick_name());
                 TextView sallNumberTextView = (TextView) holder.getView(R.id.teacher_sall_num);
                 String numberContent = String.format(getString(R.string.sall_num), bean.getPrivate_course_times());
-                highlightSpan(sallNumberTextView, numberContent, 3, ContextCompat.getColor(context, R.color.title_color));
+                highlightSpan(sallNumberTextView, numberContent, 3, ContextCompat.getColor(mContext, R.color.title_color));
                 teacherImageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -307,7 +306,7 @@ public class Fragment_Class_Prices extends BaseFragment {
     }
 
     private void loadData() {
-        ApiClient2.getApi().getShopVolumeListFromHttp(shopId).enqueue(new Callback<HttpResultModel<List<ShopVolumeListModel>>>() {
+        ApiClient2.getApiService().getShopVolumeListFromHttp(shopId).enqueue(new Callback<HttpResultModel<List<ShopVolumeListModel>>>() {
             @Override
             public void onResponse(Call<HttpResultModel<List<ShopVolumeListModel>>> call, Response<HttpResultModel<List<ShopVolumeListModel>>> response) {
                 if(response.isSuccess() && response.body() != null) {
@@ -315,7 +314,7 @@ public class Fragment_Class_Prices extends BaseFragment {
                     favourableAdapter.setData(volumeList,true);
                 } else {
                     hideLoading();
-                    ToastUtils.showToast("");
+                    ToastUtils.show("");
                     favourableAdapter.setData(null,true);
                 }
             }
@@ -323,11 +322,11 @@ public class Fragment_Class_Prices extends BaseFragment {
             @Override
             public void onFailure(Call<HttpResultModel<List<ShopVolumeListModel>>> call, Throwable t) {
                 hideLoading();
-                ToastUtils.showToast("");
+                ToastUtils.show("");
                 favourableAdapter.setData(null,true);
             }
         });
-        ApiClient2.getApi().getShopDetailTimeCardData(shopId,"1","0","3").enqueue(new Callback<ShopDetailTimeCardModel>() {
+        ApiClient2.getApiService().getShopDetailTimeCardData(shopId,"1","0","3").enqueue(new Callback<ShopDetailTimeCardModel>() {
             @Override
             public void onResponse(Call<ShopDetailTimeCardModel> call, Response<ShopDetailTimeCardModel> response) {
                 if (response.isSuccess() && response.body() != null) {
@@ -335,7 +334,7 @@ public class Fragment_Class_Prices extends BaseFragment {
                     nextCardAdapter.setData(nextCardList, true);
                 } else {
                     hideLoading();
-                    ToastUtils.showToast("");
+                    ToastUtils.show("");
                     nextCardAdapter.setData(null, true);
                 }
             }
@@ -343,11 +342,11 @@ public class Fragment_Class_Prices extends BaseFragment {
             @Override
             public void onFailure(Call<ShopDetailTimeCardModel> call, Throwable t) {
                 hideLoading();
-                ToastUtils.showToast("");
+                ToastUtils.show("");
                 nextCardAdapter.setData(null, true);
             }
         });
-        ApiClient2.getApi().getShopDetailTimeCardData(shopId,"2","0","3").enqueue(new Callback<ShopDetailTimeCardModel>() {
+        ApiClient2.getApiService().getShopDetailTimeCardData(shopId,"2","0","3").enqueue(new Callback<ShopDetailTimeCardModel>() {
             @Override
             public void onResponse(Call<ShopDetailTimeCardModel> call, Response<ShopDetailTimeCardModel> response) {
                 if(response.isSuccess() && response.body() != null) {
@@ -355,7 +354,7 @@ public class Fragment_Class_Prices extends BaseFragment {
                     timeCardAdapter.setData(timeCardList,true);
                 } else {
                     hideLoading();
-                    ToastUtils.showToast("");
+                    ToastUtils.show("");
                     timeCardAdapter.setData(null,true);
                 }
             }
@@ -363,11 +362,11 @@ public class Fragment_Class_Prices extends BaseFragment {
             @Override
             public void onFailure(Call<ShopDetailTimeCardModel> call, Throwable t) {
                 hideLoading();
-                ToastUtils.showToast("");
+                ToastUtils.show("");
                 timeCardAdapter.setData(null,true);
             }
         });
-        ApiClient2.getApi().getShopDetailUseByHttp(UserManager.getInstance().getUserId(), shopId).enqueue(new Callback<HttpResultModel<ShopDetailFragmentModel>>() {
+        ApiClient2.getApiService().getShopDetailUseByHttp(UserManager.getInstance().getToken(), shopId).enqueue(new Callback<HttpResultModel<ShopDetailFragmentModel>>() {
             @Override
             public void onResponse(Call<HttpResultModel<ShopDetailFragmentModel>> call, Response<HttpResultModel<ShopDetailFragmentModel>> response) {
                 hideLoading();
@@ -378,7 +377,7 @@ public class Fragment_Class_Prices extends BaseFragment {
                     specialClassAdapter.setData(featureList, true);
                     privateTeacherAdapter.setData(personList, true);
                 } else {
-                    ToastUtils.showToast("");
+                    ToastUtils.show("");
                     specialClassAdapter.setData(null, true);
                     privateTeacherAdapter.setData(null, true);
                 }
@@ -387,7 +386,7 @@ public class Fragment_Class_Prices extends BaseFragment {
             @Override
             public void onFailure(Call<HttpResultModel<ShopDetailFragmentModel>> call, Throwable t) {
                 hideLoading();
-                ToastUtils.showToast("");
+                ToastUtils.show("");
                 specialClassAdapter.setData(null, true);
                 privateTeacherAdapter.setData(null, true);
             }
