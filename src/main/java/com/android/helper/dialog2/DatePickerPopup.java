@@ -13,8 +13,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.kankan.WheelView;
-import com.kankan.a.d;
-import com.kankan.b_2;
+import com.kankan.adapters.NumericWheelAdapter;
+import com.kankan.OnWheelChangedListener;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -160,65 +160,65 @@ public class DatePickerPopup {
         final List<String> list_little = Arrays.asList(months_little);
 
         //年份adapter
-        yearWheel.setViewAdapter(new d(context, minYear, maxYear, context.getResources().getString(com.example.calendar.R.string.prompt_select_year_format)));
+        yearWheel.setViewAdapter(new NumericWheelAdapter(context, minYear, maxYear, context.getResources().getString(com.example.calendar.R.string.prompt_select_year_format)));
         yearWheel.setCyclic(true);
         yearWheel.setCurrentItem(currentYear - minYear);
         //月份adapter
-        monthWheel.setViewAdapter(new d(context, 1, 12, context.getResources().getString(com.example.calendar.R.string.prompt_select_month_format)));
+        monthWheel.setViewAdapter(new NumericWheelAdapter(context, 1, 12, context.getResources().getString(com.example.calendar.R.string.prompt_select_month_format)));
         monthWheel.setCyclic(true);
         monthWheel.setCurrentItem(currentMonth);
 
         //默认天数
         dayWheel.setCyclic(true);
         if (list_big.contains(String.valueOf(currentMonth + 1))) {
-            dayWheel.setViewAdapter(new d(context, 1, 31, context.getResources().getString(com.example.calendar.R.string.prompt_select_day_format)));
+            dayWheel.setViewAdapter(new NumericWheelAdapter(context, 1, 31, context.getResources().getString(com.example.calendar.R.string.prompt_select_day_format)));
         } else if (list_little.contains(String.valueOf(currentMonth + 1))) {
-            dayWheel.setViewAdapter(new d(context, 1, 30, context.getResources().getString(com.example.calendar.R.string.prompt_select_day_format)));
+            dayWheel.setViewAdapter(new NumericWheelAdapter(context, 1, 30, context.getResources().getString(com.example.calendar.R.string.prompt_select_day_format)));
         } else {
             if ((currentYear % 4 == 0 && currentYear % 100 != 0) || currentYear % 400 == 0)
-                dayWheel.setViewAdapter(new d(context, 1, 29, context.getResources().getString(com.example.calendar.R.string.prompt_select_day_format)));
+                dayWheel.setViewAdapter(new NumericWheelAdapter(context, 1, 29, context.getResources().getString(com.example.calendar.R.string.prompt_select_day_format)));
             else
-                dayWheel.setViewAdapter(new d(context, 1, 28, context.getResources().getString(com.example.calendar.R.string.prompt_select_day_format)));
+                dayWheel.setViewAdapter(new NumericWheelAdapter(context, 1, 28, context.getResources().getString(com.example.calendar.R.string.prompt_select_day_format)));
         }
         dayWheel.setCurrentItem(currentDay - 1);
 
         //年份变化时更新天数
-        b_2 yearListener = new b_2() {
+        OnWheelChangedListener yearListener = new OnWheelChangedListener() {
             @Override
-            public void a(WheelView wheel, int oldValue, int newValue) {
+            public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 pickedYear = minYear + newValue;
                 if (limitToToday && pickedYear > initialYear) {
                     wheel.setCurrentItem(initialYear - minYear, true);
                 } else {
                     if (list_big.contains(String.valueOf(monthWheel.getCurrentItem() + 1))) {
-                        dayWheel.setViewAdapter(new d(context, 1, 31, context.getResources().getString(com.example.calendar.R.string.prompt_select_day_format)));
+                        dayWheel.setViewAdapter(new NumericWheelAdapter(context, 1, 31, context.getResources().getString(com.example.calendar.R.string.prompt_select_day_format)));
                     } else if (list_little.contains(String.valueOf(monthWheel.getCurrentItem() + 1))) {
-                        dayWheel.setViewAdapter(new d(context, 1, 30, context.getResources().getString(com.example.calendar.R.string.prompt_select_day_format)));
+                        dayWheel.setViewAdapter(new NumericWheelAdapter(context, 1, 30, context.getResources().getString(com.example.calendar.R.string.prompt_select_day_format)));
                     } else {
                         if ((pickedYear % 4 == 0 && pickedYear % 100 != 0) || pickedYear % 400 == 0)
-                            dayWheel.setViewAdapter(new d(context, 1, 29, context.getResources().getString(com.example.calendar.R.string.prompt_select_day_format)));
+                            dayWheel.setViewAdapter(new NumericWheelAdapter(context, 1, 29, context.getResources().getString(com.example.calendar.R.string.prompt_select_day_format)));
                         else
-                            dayWheel.setViewAdapter(new d(context, 1, 28, context.getResources().getString(com.example.calendar.R.string.prompt_select_day_format)));
+                            dayWheel.setViewAdapter(new NumericWheelAdapter(context, 1, 28, context.getResources().getString(com.example.calendar.R.string.prompt_select_day_format)));
                     }
                 }
             }
         };
 
         //月份变化时更新天数
-        b_2 monthListener = new b_2() {
+        OnWheelChangedListener monthListener = new OnWheelChangedListener() {
             @Override
-            public void a(WheelView wheel, int oldValue, int newValue) {
+            public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 int n_month = newValue + 1;
                 if (list_big.contains(String.valueOf(n_month))) {
-                    dayWheel.setViewAdapter(new d(context, 1, 31, context.getResources().getString(com.example.calendar.R.string.prompt_select_day_format)));
+                    dayWheel.setViewAdapter(new NumericWheelAdapter(context, 1, 31, context.getResources().getString(com.example.calendar.R.string.prompt_select_day_format)));
                 } else if (list_little.contains(String.valueOf(n_month))) {
-                    dayWheel.setViewAdapter(new d(context, 1, 30, context.getResources().getString(com.example.calendar.R.string.prompt_select_day_format)));
+                    dayWheel.setViewAdapter(new NumericWheelAdapter(context, 1, 30, context.getResources().getString(com.example.calendar.R.string.prompt_select_day_format)));
                 } else {
                     if (((yearWheel.getCurrentItem() + minYear) % 4 == 0 &&
                             (yearWheel.getCurrentItem() + minYear) % 100 != 0) || (yearWheel.getCurrentItem() + minYear) % 400 == 0)
-                        dayWheel.setViewAdapter(new d(context, 1, 29, context.getResources().getString(com.example.calendar.R.string.prompt_select_day_format)));
+                        dayWheel.setViewAdapter(new NumericWheelAdapter(context, 1, 29, context.getResources().getString(com.example.calendar.R.string.prompt_select_day_format)));
                     else
-                        dayWheel.setViewAdapter(new d(context, 1, 28, context.getResources().getString(com.example.calendar.R.string.prompt_select_day_format)));
+                        dayWheel.setViewAdapter(new NumericWheelAdapter(context, 1, 28, context.getResources().getString(com.example.calendar.R.string.prompt_select_day_format)));
                 }
             }
         };

@@ -170,7 +170,6 @@ public class OrderDialog {
                     sb.deleteCharAt(sb.length() - 1);
                     orderParams.put("need", sb.toString());
                     orderParams.put("shop_id", shopId);
-                    ToastUtils.show(shopId);
                     if (null != callback) callback.onSubmit(orderParams);
                 }
             }

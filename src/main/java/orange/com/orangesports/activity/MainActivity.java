@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -20,7 +19,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.android.helper.AppUpdateChecker;
 import com.android.helper.BackPressExitHelper;
 import com.android.helper.ClickDebouncer;
 import com.android.helper.ViewUtils;
@@ -160,14 +158,9 @@ public class MainActivity extends BaseActivity implements MainYogaWayFragment.Bo
 
     //检查更新
     private void checkUpdate() {
-        // VersionChecker runs on every call. AppUpdateChecker runs only when its own check is due.
+        // VersionChecker.check runs AppUpdateChecker's version check once.
         VersionChecker versionChecker = new VersionChecker(this);
-        AppUpdateChecker updateChecker = new AppUpdateChecker(context, getFragmentManager());
         versionChecker.check(false);
-
-        if (updateChecker.isCheckDue()) {
-            updateChecker.checkVersion();
-        }
     }
 
     @OnClick({R.id.action_bar_layout, R.id.userMessage, R.id.mSearchButton, R.id.more_tab_select, R.id.class_radio,
@@ -278,7 +271,7 @@ public class MainActivity extends BaseActivity implements MainYogaWayFragment.Bo
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
+    public void onSaveInstanceState(Bundle outState) {
         outState.putInt("position", selectedTab);
         super.onSaveInstanceState(outState);
     }
@@ -286,6 +279,7 @@ public class MainActivity extends BaseActivity implements MainYogaWayFragment.Bo
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         // Restores the tab index. Without the key this gives 0, the class tab.
+        super.onRestoreInstanceState(savedInstanceState);
         selectedTab = savedInstanceState.getInt("position");
         showTab(selectedTab);
     }

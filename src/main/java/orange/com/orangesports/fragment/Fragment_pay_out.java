@@ -45,7 +45,7 @@ public class Fragment_pay_out extends BaseFragment implements OnHeaderRefreshLis
         return fragment;
     }
 
-    private void updateList(PartnerPayModel userBody, boolean refresh) {
+    void updateList(PartnerPayModel userBody, boolean refresh) {
         if (refresh) {
             refreshView.onHeaderRefreshComplete();
             adapter.setData(userBody, true, urlType);
@@ -113,7 +113,7 @@ public class Fragment_pay_out extends BaseFragment implements OnHeaderRefreshLis
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Bundle bundle = savedInstanceState == null ? getArguments() : savedInstanceState;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             urlType = bundle.getString("url_type");
         }

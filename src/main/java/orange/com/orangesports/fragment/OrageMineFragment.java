@@ -91,7 +91,7 @@ public class OrageMineFragment extends BaseFragment {
     class RefreshReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if ("refresh_me_fragment".equals(intent.getAction()))
+            if ("refresh_me_fragment".equals(intent.getAction()) || "comment_notification".equals(intent.getAction()))
                 loadUserInfo();
         }
     }
@@ -102,6 +102,7 @@ public class OrageMineFragment extends BaseFragment {
         refreshReceiver = new RefreshReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("refresh_me_fragment");
+        filter.addAction("comment_notification");
         getActivity().registerReceiver(refreshReceiver, filter);
     }
 

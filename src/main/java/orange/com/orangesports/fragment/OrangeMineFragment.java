@@ -55,7 +55,8 @@ import retrofit2.Response;
 
 /**
  * Profile tab. It shows the user's name, avatar, shop, score and rank, plus a badge for new
- * messages. It reloads its data whenever a "refresh_me_fragment" broadcast arrives.
+ * messages. It reloads its data whenever a "refresh_me_fragment" or "comment_notification"
+ * broadcast arrives.
  */
 public class OrangeMineFragment extends BaseFragment {
 
@@ -80,10 +81,12 @@ public class OrangeMineFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The receiver is registered on the host activity, not on the fragment. Any sender of the
-        // "refresh_me_fragment" action triggers a full reload.
+        // "refresh_me_fragment" action, or of "comment_notification" (sent after a payment),
+        // triggers a full reload.
         refreshReceiver = new RefreshReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("refresh_me_fragment");
+        intentFilter.addAction("comment_notification");
         getActivity().registerReceiver(refreshReceiver, intentFilter);
     }
 

@@ -630,11 +630,11 @@ public class MainYogaWayFragment extends BaseMvpFragment implements View.OnClick
                     // not "0". Any other type opens the advert detail page with that type and id.
                     if ("0".equals(advert.getAdvert_type())){
                         if (!"0".equals(advert.getCoach_id())){
-                            TeacherInstractionActivity.launch(getActivity(), advert.getCoach_id());
+                            TeacherInstractionActivity.start(getActivity(), advert.getCoach_id());
                         }
                     }else {
                         // 去广告详情页
-                        AdvertPackageActivity.launch(getActivity(), advert.getAdvert_type(), advert.getAdvert_id());
+                        AdvertPackageActivity.start(getActivity(), advert.getAdvert_type(), advert.getAdvert_id());
                     }
                 }
             });
@@ -1350,8 +1350,8 @@ public class MainYogaWayFragment extends BaseMvpFragment implements View.OnClick
     }
 
     /**
-     * Booking callbacks for one course row: success shows the loading indicator, failure hides it,
-     * and a refresh request reloads the booked-class list.
+     * Booking callbacks for one course row: start shows the loading indicator, finish hides it,
+     * and success reloads the booked-class list.
      */
     private class ClassBookingHandler extends BookClassClickListener {
 
@@ -1360,22 +1360,22 @@ public class MainYogaWayFragment extends BaseMvpFragment implements View.OnClick
         }
 
         @Override
-        public void onBookingSuccess() {
+        public void onApplyStart() {
             showDefaultLoading();
         }
 
         @Override
-        public void onBookingFailed() {
+        public void onApplyFinish() {
             hideLoading();
         }
 
         @Override
-        public void onBookingCancelled() {
+        public void onLoginRequired() {
 
         }
 
         @Override
-        public void onRefreshRequested() {
+        public void onApplySuccess() {
             // 刷新我的约课
             ((MainYogaWayPresenter) presenter).loadOrderClass(UserManager.getInstance().getToken(), true);
         }
@@ -1384,11 +1384,6 @@ public class MainYogaWayFragment extends BaseMvpFragment implements View.OnClick
     @Override
     public void showLoading() {
         showDefaultLoading();
-    }
-
-    @Override
-    public void hideLoading2() {
-        hideLoading();
     }
 
     @Override

@@ -76,7 +76,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                 case 0:
                     payResult = 0;
                     ivPayResult.setImageResource(R.mipmap.pay_success);
-                    Intent intent = new Intent("comment_notification");
+                    Intent intent = new Intent("main_action").putExtra("main_action", "comment_notification");
                     intent.putExtra("refresh_mine_data", 1);
                     sendBroadcast(intent);
                     break;

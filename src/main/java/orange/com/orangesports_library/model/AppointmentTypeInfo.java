@@ -63,6 +63,13 @@ public class AppointmentTypeInfo {
             return discount;
         }
 
+        // price of the class, the total the coupon dialog shows
+        private double course_cost;
+
+        public double getCourse_cost() {
+            return course_cost;
+        }
+
         public static class CardBean {
 
             private String product_name;
@@ -108,6 +115,12 @@ public class AppointmentTypeInfo {
 
             public String getCoupon_name() {
                 return coupon_name;
+            }
+
+            private String coupon_id;
+
+            public String getCoupon_id() {
+                return coupon_id;
             }
         }
     }

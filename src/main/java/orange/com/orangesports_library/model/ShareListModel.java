@@ -1,4 +1,31 @@
 package orange.com.orangesports_library.model;
 
+import java.util.List;
+
 public class ShareListModel {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String nick_name;
+        private String avatar;
+        private String add_time;
+
+        public String getNick_name() {
+            return nick_name;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public String getAdd_time() {
+            return add_time;
+        }
+    }
 }

@@ -57,6 +57,14 @@ public class UserManager {
     }
 
     /**
+     * Ends the session: the token, the login flag, the profile and the member's own flags go.
+     */
+    public void logout() {
+        prefs.edit().remove(KEY_TOKEN).remove(KEY_LOGIN).remove(KEY_USER).remove(KEY_GROUP_ID)
+                .remove(KEY_LEVEL).remove(KEY_ALIAS_SET).remove(KEY_NEW_MESSAGE).remove(KEY_NEW_APPRAISE).apply();
+    }
+
+    /**
      * The cached profile; an empty one until saveUser has stored the first answer.
      */
     public UserModel getUser() {

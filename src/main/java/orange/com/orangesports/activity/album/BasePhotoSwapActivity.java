@@ -14,7 +14,6 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
@@ -257,7 +256,7 @@ public abstract class BasePhotoSwapActivity extends BaseMobileActivity implement
         if (model.isDataLoaded()) {
             String url = model.getDataUrl();
             String filePath = ScreenUtils2.toLocalUri(url);
-            ImageLoader.getInstance().loadImage(filePath, this);
+            Picasso.with(this).load(filePath).into(this);
         }
     }
 

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.edmodo.cropper.CropImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
@@ -40,7 +41,7 @@ public class CropActivity extends BaseMobileActivity implements Target {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_crop_image);
 
-        ImageLoader.getInstance().init(this);
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 
         container = (RelativeLayout) findViewById(R.id.container_layout);
 
@@ -49,7 +50,7 @@ public class CropActivity extends BaseMobileActivity implements Target {
         try {
             Uri imageUri = getIntent().getData();
             String url = ScreenUtils2.toImageUri(imageUri.toString());
-            ImageLoader.getInstance().loadImage(url, this);
+            Picasso.with(this).load(url).into(this);
         } catch (Exception e) {
             setResult(Activity.RESULT_CANCELED);
             finish();

@@ -98,7 +98,7 @@ public class ImageBrowseActivity extends BaseMobileActivity implements AdapterVi
 
     private void finishWithResult(int resultCode) {
         Intent data = new Intent();
-        data.putExtra("common.def.unique.key", adapter.getSelectedImages());
+        data.putExtra("common.def.unique.key", adapter.getSelectedPaths());
 
         setResult(resultCode, data);
         finish();

@@ -23,7 +23,7 @@ public class SelectedCircleActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // The new screen slides in from the bottom; 0 means no exit animation for the screen
         // beneath.
         overridePendingTransition(R.anim.slide_in_bottom, 0);

@@ -300,7 +300,6 @@ public class LoginActivity extends BaseActivity {
                     user = response.body().getData();
                     if (null != user) {
                         UserManager.getInstance().saveUser(user);
-                        handleUser(user);
                         //再次开始jpush服务
                         JPushInterface.resumePush(getApplicationContext());
                     }

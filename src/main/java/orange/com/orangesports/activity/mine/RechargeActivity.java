@@ -34,6 +34,7 @@ import okhttp3.ResponseBody;
 import orange.com.orangesports.R;
 import orange.com.orangesports.activity.WebViewActivity;
 import orange.com.orangesports.activity.base.BaseActivity;
+import orange.com.orangesports.activity.offline.ConfirmPayActivity;
 import orange.com.orangesports.activity.ygway.SearchShopListActivity;
 import orange.com.orangesports.adapter.CommonAdapter2;
 import orange.com.orangesports.adapter.ViewHolder2;
@@ -52,7 +53,7 @@ import orange.com.orangesports_library.utils.view.ExpandGridView;
 
 import org.json.JSONObject;
 
-import pay.PayResult;
+import orange.com.orangesports.pay.PayResult;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -123,11 +124,6 @@ public class RechargeActivity extends BaseActivity {
     private String minMoney = "10";
     private FinishReceiver finishReceiver;
     private Call<ResponseBody> noticeCall;
-    /**
-     * Static, so it is readable outside this activity. It is overwritten with the server's app id
-     * on every WeChat payment.
-     */
-    public static String wxAppId;
 
     @Override
     public int getLayoutId() {
@@ -172,7 +168,6 @@ public class RechargeActivity extends BaseActivity {
                 holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        clearSelection();
                         // The tapped cell becomes the selection, and notifyDataSetChanged redraws
                         // every cell so that only it shows the marker.
                         selectedIndex = holder.getPosition();
@@ -277,9 +272,9 @@ public class RechargeActivity extends BaseActivity {
                     // anything else as failure.
                     if (TextUtils.equals(resultStatus, "9000")) {
                         showHintDialog("提示", "支付成功", "确认", 2, true);
-                        // Tells receivers of "comment_notification" to refresh the user's data
-                        // after a successful payment.
-                        Intent intent = new Intent("comment_notification");
+                        // Asks MainActivity ("main_action", event "comment_notification") to refresh
+                        // the user's data after a successful payment.
+                        Intent intent = new Intent("main_action").putExtra("main_action", "comment_notification");
                         intent.putExtra("refresh_mine_data", 1);
                         sendBroadcast(intent);
                     } else {
@@ -407,7 +402,7 @@ public class RechargeActivity extends BaseActivity {
                         // registered again on each payment.
                         wxApi = WXAPIFactory.createWXAPI(RechargeActivity.this, null);
                         wxApi.registerApp(payData.getAppid());
-                        wxAppId = payData.getAppid();
+                        ConfirmPayActivity.APP_ID = payData.getAppid();
                         PayReq request = new PayReq();
                         request.appId = payData.getAppid();
                         request.partnerId = payData.getPartnerid();

@@ -16,6 +16,7 @@ import java.util.List;
 
 import orange.com.orangesports.R;
 import orange.com.orangesports.activity.base.BaseActivity;
+import orange.com.orangesports.adapter.MyPagerAdapter;
 import orange.com.orangesports.fragment.Fragment_pay_out;
 import orange.com.orangesports_library.http.RestApiService;
 import orange.com.orangesports_library.http.ServiceGenerator;
@@ -77,7 +78,7 @@ public class StockholdersActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Page 0 is the "order" fragment and page 1 is the "expend" fragment. Tab indexes 0 and 1
         // in setTabHighlight and onClick rely on this order.
         fragments = new ArrayList<>();
@@ -87,7 +88,7 @@ public class StockholdersActivity extends BaseActivity {
         fragments.add(orderFragment);
         fragments.add(expendFragment);
 
-        mViewPager.setAdapter(new StockPagerAdapter(this.getSupportFragmentManager(), fragments));
+        mViewPager.setAdapter(new MyPagerAdapter(this.getSupportFragmentManager(), fragments, new String[]{"收入", "支出"}));
         mViewPager.setOnPageChangeListener(pageChangeListener);
         // There are only two pages, so once created, both stay in memory.
         mViewPager.setOffscreenPageLimit(2);//最多预加载两个Fragment
@@ -100,7 +101,7 @@ public class StockholdersActivity extends BaseActivity {
         // Needs a stored user with a numeric partner id. A null model throws NullPointerException,
         // and a null or non-numeric id throws NumberFormatException.
         partnerCall = ServiceGenerator.createService(RestApiService.class)
-                .getPartnerInfo(UserManager.getInstance().getToken(), Integer.parseInt(userModel.getPartner_id()));
+                .getPartnerInfo(UserManager.getInstance().getToken(), Integer.parseInt(userModel.getPartner_id()), null);
         // The progress dialog is shown before the request starts so it covers the whole wait.
         showLoading();
         partnerCall.enqueue(new PartnerInfoCallback(this));
@@ -110,7 +111,7 @@ public class StockholdersActivity extends BaseActivity {
      * Index 0 highlights income and dims payout, and index 1 does the reverse. Any other index
      * leaves the colors unchanged.
      */
-    private void setTabHighlight(int index) {
+    void setTabHighlight(int index) {
         //设置高亮 与 viewPager的linkage
         switch (index) {
             case 0:
@@ -132,7 +133,7 @@ public class StockholdersActivity extends BaseActivity {
         }
     }
 
-    private void bindPartnerInfo(PartnerInfoModel.DataBean data) {
+    void bindPartnerInfo(PartnerInfoModel.DataBean data) {
         ImageLoader2.displayImage(data.getAvatar(), stockAvatar);
         stockName.setText(String.format(getString(R.string.partner_name_format), data.getPartner_name()));
         stock.setText(String.format(getString(R.string.partner_stork_format), data.getShop_stock()));
@@ -149,7 +150,7 @@ public class StockholdersActivity extends BaseActivity {
     }
 
     /**
-     * Highlight and page switch together; the index matches the fragment order built in initView.
+     * Highlight and page switch together; the index matches the fragment order built in initViews.
      */
     @OnClick({R.id.in_come_button, R.id.pay_out_button, R.id.web_tag})
     public void onClick(View view) {
@@ -178,7 +179,7 @@ public class StockholdersActivity extends BaseActivity {
     }
 
     /**
-     * Field initializers run during construction, so this listener already exists when initView
+     * Field initializers run during construction, so this listener already exists when initViews
      * attaches it.
      */
     private ViewPager.OnPageChangeListener pageChangeListener = new StockPageChangeListener(this);

@@ -4,6 +4,7 @@ import android.view.View;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 import orange.com.orangesports.R;
 
@@ -18,7 +19,11 @@ public class UserNotPartnerActivity$$ViewBinder<T extends UserNotPartnerActivity
     view = finder.findRequiredView(source, R.id.finishButton, "field 'finishButton' and method 'onClick'");
     target.finishButton = finder.castView(view, R.id.finishButton, "field 'finishButton'");
     view.setOnClickListener(
-      new FinishClickListener(this, target));
+      new DebouncingOnClickListener() {
+        @Override public void doClick(View p0) {
+          target.onClick();
+        }
+      });
   }
 
   /**

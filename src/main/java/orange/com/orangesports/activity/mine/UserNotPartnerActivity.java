@@ -26,7 +26,7 @@ public class UserNotPartnerActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setTitle("股东");
     }
 

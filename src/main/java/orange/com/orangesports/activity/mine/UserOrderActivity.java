@@ -27,7 +27,7 @@ import orange.com.orangesports.activity.base.BaseActivity;
 import orange.com.orangesports.activity.teacher.TeacherElavatedActivity;
 import orange.com.orangesports.adapter.CommonAdapter2;
 import orange.com.orangesports.adapter.ViewHolder2;
-import orange.com.orangesports.listener.AppointmentClickListener;
+import orange.com.orangesports.listener.BookClassClickListener;
 import orange.com.orangesports_library.http.RestApiService;
 import orange.com.orangesports_library.http.ServiceGenerator;
 import orange.com.orangesports_library.model.AppointmentResult;
@@ -118,7 +118,7 @@ public class UserOrderActivity extends BaseActivity implements HeaderFooterGridV
                 .adapter_user_order_item_layout, orderList) {
             @Override
             public void convert(ViewHolder2 helper, final MemberOrderModel.DataBean item) {
-                ImageView imageView = helper.getView(R.id.shop_img);
+                ImageView imageView = (ImageView) helper.getView(R.id.shop_img);
                 ImageLoader.getInstance().displayImage(item.getImage(), imageView);
                 helper.setText(R.id.type_name, item.getShop_type());
                 helper.setText(R.id.shop_name, item.getShop_name());
@@ -127,9 +127,9 @@ public class UserOrderActivity extends BaseActivity implements HeaderFooterGridV
                 helper.setText(R.id.statue_time, item.getCourse_time());
                 helper.setText(R.id.order_number, String.format(getResources().getString(R.string
                         .class_number_string), item.getNumber()));
-                TextView class_status = helper.getView(R.id.tv_classstatus);
-                Button appStatus = helper.getView(R.id.action_button);
-                Button reSubscribe = helper.getView(R.id.btn_more_appointment);
+                TextView class_status = (TextView) helper.getView(R.id.tv_classstatus);
+                Button appStatus = (Button) helper.getView(R.id.action_button);
+                Button reSubscribe = (Button) helper.getView(R.id.btn_more_appointment);
                 long nn = (System.currentTimeMillis() / 1000);
                 long timestamp = Long.parseLong(item.getTimestamp());
                 long tyy = nn - timestamp;
@@ -322,20 +322,20 @@ public class UserOrderActivity extends BaseActivity implements HeaderFooterGridV
         }
     }
 
-    private class BookingActionListener extends AppointmentClickListener {
+    private class BookingActionListener extends BookClassClickListener {
 
         public BookingActionListener(Context context, FragmentManager fragmentManager, String
                 shopId, String courseId) {
-            super(context, fragmentManager, shopId, courseId, "0", 1);
+            super(context, fragmentManager, shopId, courseId, "0");
         }
 
         @Override
-        public void showLoading() {
+        public void onApplyStart() {
             UserOrderActivity.this.showLoading();
         }
 
         @Override
-        public void hideLoading() {
+        public void onApplyFinish() {
             UserOrderActivity.this.hideLoading();
         }
 
@@ -346,7 +346,7 @@ public class UserOrderActivity extends BaseActivity implements HeaderFooterGridV
         }
 
         @Override
-        public void onAppointmentSuccess() {
+        public void onApplySuccess() {
             pageOffset = 0;
             loadOrders(true);
         }
@@ -451,7 +451,8 @@ public class UserOrderActivity extends BaseActivity implements HeaderFooterGridV
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 5) {
+        if (requestCode == 5 && resultCode == RESULT_OK) {
+            pageOffset = 0;
             loadOrders(true);
             UserOrderActivity.this.setResult(RESULT_OK);
         }

@@ -98,9 +98,8 @@ public class ShopMangerInfoActivity extends BaseActivity{
         call.enqueue(new retrofit2.Callback<MangerInfoModel>() {
             @Override
             public void onResponse(Call<MangerInfoModel> call, Response<MangerInfoModel> response) {
-                showLoading();
-               // A non-success response or a null body leaves the page blank, and the loading
-               // indicator stays up.
+                hideLoading();
+               // A non-success response or a null body leaves the page blank.
                if(response.isSuccess() && response.body() != null) {
                    managerInfo = response.body().getData();
                    showManagerInfo(managerInfo);

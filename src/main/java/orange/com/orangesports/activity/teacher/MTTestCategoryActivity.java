@@ -5,8 +5,19 @@ import android.view.View;
 
 import butterknife.OnClick;
 
+import com.android.helper.api.ApiClient2;
+
+import java.util.HashMap;
+import java.util.Map;
+
 import orange.com.orangesports.R;
 import orange.com.orangesports.activity.base.BaseActivity;
+import orange.com.orangesports_library.model.AppointmentResult;
+import orange.com.orangesports_library.utils.UserManager;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 //创建体测
 public class MTTestCategoryActivity extends BaseActivity{
@@ -71,9 +82,33 @@ public class MTTestCategoryActivity extends BaseActivity{
     }
 
     /**
-     * Receives the category id as a string, "1" through "7".
+     * Receives the category id as a string, "1" through "7", and creates a test of that category
+     * for the member. Result code 1 tells the member test list to reload.
      */
     private void selectCategory(String categoryId){
+        Map<String, String> params = new HashMap<>();
+        params.put("token", UserManager.getInstance().getToken());
+        params.put("member_id", memberId);
+        params.put("cat_id", categoryId);
+        showLoading();
+        ApiClient2.getApiService().postCreateTestInfo(params).enqueue(new Callback<AppointmentResult>() {
+            @Override
+            public void onResponse(Call<AppointmentResult> call, Response<AppointmentResult> response) {
+                hideLoading();
+                if (response.isSuccess() && response.body() != null && response.body().getStatus() == 0) {
+                    setResult(1);
+                    finish();
+                } else {
+                    showError();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<AppointmentResult> call, Throwable t) {
+                hideLoading();
+                showError();
+            }
+        });
     }
 
 }

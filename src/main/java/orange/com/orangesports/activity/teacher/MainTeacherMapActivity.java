@@ -364,7 +364,7 @@ public class MainTeacherMapActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        stopLocation();
+        locationClient.stop();
         if (markerIcon != null) {
             markerIcon.recycle();
             markerIcon = null;

@@ -52,7 +52,7 @@ public class ManagerIsNotActivity extends BaseActivity {
             findViewById(R.id.image_student).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    WebViewActivity.a(context, "https://articles.example/student-guide", "示例学堂");
+                    WebViewActivity.start(context, "https://articles.example/student-guide", "示例学堂");
                 }
             });
         }

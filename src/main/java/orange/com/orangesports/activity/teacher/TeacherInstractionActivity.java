@@ -15,7 +15,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.android.helper.api.ApiClient2;
-import com.android.helper.dialog.PurchaseHelper;
+import com.android.helper.dialog.ShopSelectDialog;
 import com.roundedimage.RoundedImageView;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ import orange.com.orangesports.activity.login.PassWorldLoginActivity;
 import orange.com.orangesports.activity.offline.ConfirmPayActivity;
 import orange.com.orangesports.adapter.CommonAdapter2;
 import orange.com.orangesports.adapter.ViewHolder2;
-import orange.com.orangesports.listener.BaseCourseApplyTask;
+import orange.com.orangesports.listener.BookClassClickListener;
 import orange.com.orangesports_library.model.ShopModel;
 import orange.com.orangesports_library.model.ShopProductItem;
 import orange.com.orangesports_library.model.TeacherClassPackageModel;
@@ -214,7 +214,7 @@ public class TeacherInstractionActivity extends BaseActivity {
                         if (UserManager.getInstance().isLogin() && !TextUtils.isEmpty(UserManager.getInstance().getToken())) {
                             // Kept in a field so PackageBuyClickListener can read the shop picked
                             // in the dialog and dismiss it.
-                            purchaseHelper = new PurchaseHelper(mContext, teacherTvTitle, new PackageBuyClickListener(data), data.getShop());
+                            purchaseHelper = new ShopSelectDialog(mContext, teacherTvTitle, new PackageBuyClickListener(data), data.getShop());
                             purchaseHelper.show();
                         } else {
                             Intent intent = new Intent(TeacherInstractionActivity.this, PassWorldLoginActivity.class);
@@ -231,7 +231,7 @@ public class TeacherInstractionActivity extends BaseActivity {
     }
 
     private ShopProductItem shopProductItem;
-    private PurchaseHelper purchaseHelper;
+    private ShopSelectDialog purchaseHelper;
 
 
     /**
@@ -441,7 +441,7 @@ public class TeacherInstractionActivity extends BaseActivity {
      * Connects the shared apply task to this screen: the loading indicator, the login redirect
      * with code 5 and the button update on success.
      */
-    private class AppointmentClickListener extends BaseCourseApplyTask {
+    private class AppointmentClickListener extends BookClassClickListener {
         private Button button;
 
         public AppointmentClickListener(Context context, FragmentManager fm, String shopId, String classId, Button button, String m_isElect) {

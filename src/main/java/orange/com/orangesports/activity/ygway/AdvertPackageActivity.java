@@ -20,6 +20,7 @@ import com.android.helper.dialog.ShopSelectDialog;
 import com.roundedimage.RoundedImageView;
 
 import orange.com.orangesports.R;
+import orange.com.orangesports.activity.album.ImageActivity;
 import orange.com.orangesports.activity.base.BaseActivity;
 import orange.com.orangesports.activity.offline.ConfirmPayActivity;
 import orange.com.orangesports.activity.teacher.TeacherInstractionActivity;
@@ -137,7 +138,7 @@ public class AdvertPackageActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (!StringUtils.isEmpty(advertData.getAdvert_cover())) {
-                    showLargeImage(advertData.getAdvert_cover());
+                    ImageActivity.start(context, advertData.getAdvert_cover());
                 }
             }
         });
@@ -201,7 +202,7 @@ public class AdvertPackageActivity extends BaseActivity {
                         // listener reads that field when clicked, so it always uses the most
                         // recently opened dialog.
                         purchaseHelper = new ShopSelectDialog(mContext, coachPic, new PrivateBuyListener(course), course.getShop());
-                        purchaseHelper.showShopList();
+                        purchaseHelper.show();
                     }
                 });
             }
@@ -220,7 +221,7 @@ public class AdvertPackageActivity extends BaseActivity {
                         // The dialog is anchored to this row's buy button and offers only this
                         // course's shops.
                         purchaseHelper = new ShopSelectDialog(mContext, holder.getView(R.id.button_buy), new FeatureBuyListener(course), course.getShop());
-                        purchaseHelper.showShopList();
+                        purchaseHelper.show();
                     }
                 });
             }
@@ -287,7 +288,7 @@ public class AdvertPackageActivity extends BaseActivity {
                 ToastUtils.show("暂时不能购买...");
                 return;
             }
-            purchaseHelper.hideShopList();
+            purchaseHelper.dismiss();
             ShopModel shop = purchaseHelper.getSelectedShop();
             ShopProductItem spi = new ShopProductItem();
             spi.setShopName(shop.getShop_name());
@@ -324,7 +325,7 @@ public class AdvertPackageActivity extends BaseActivity {
                 ToastUtils.show("暂时不能购买...");
                 return;
             }
-            purchaseHelper.hideShopList();
+            purchaseHelper.dismiss();
             ShopModel shop = purchaseHelper.getSelectedShop();
             ShopProductItem spi = new ShopProductItem();
             spi.setShopName(shop.getShop_name());

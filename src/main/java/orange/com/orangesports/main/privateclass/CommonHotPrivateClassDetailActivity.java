@@ -13,7 +13,7 @@ import butterknife.Bind;
 import com.android.helper.LoadingListener;
 import com.android.helper.ViewUtils;
 import com.android.helper.api.ApiClient2;
-import com.android.helper.dialog.PurchaseDialog;
+import com.android.helper.dialog.ShopSelectDialog;
 import com.roundedimage.RoundedImageView;
 
 import java.util.List;
@@ -71,7 +71,7 @@ public class CommonHotPrivateClassDetailActivity extends BaseActivity implements
     TextView emptyText;
     @Bind(R.id.empty_container)
     LinearLayout emptyContainer;
-    private PurchaseDialog purchaseHelper;
+    private ShopSelectDialog purchaseHelper;
     private LoadingListener loadStateListener = new LoadingListener() {
         @Override
         public void showEmpty(boolean loading) {
@@ -156,7 +156,7 @@ public class CommonHotPrivateClassDetailActivity extends BaseActivity implements
                     public void onClick(View v) {
                         // A new dialog per tap, kept in purchaseHelper so BuyClickListener can
                         // read its shop.
-                        purchaseHelper = new PurchaseDialog(context, coachImage, new BuyClickListener(product), product.getShop());
+                        purchaseHelper = new ShopSelectDialog(context, coachImage, new BuyClickListener(product), product.getShop());
                         purchaseHelper.show();
                     }
                 });
@@ -268,10 +268,10 @@ public class CommonHotPrivateClassDetailActivity extends BaseActivity implements
                 ToastUtils.show("暂时不能购买...");
                 return;
             } else {
-                // prepare() must run before getShop() is read below.
-                purchaseHelper.prepare();
+                // The popup closes before its chosen shop is read below.
+                purchaseHelper.dismiss();
             }
-            ShopModel shop = purchaseHelper.getShop();
+            ShopModel shop = purchaseHelper.getSelectedShop();
             ShopProductItem item = new ShopProductItem();
             item.setShopName(shop.getShop_name());
             item.setShopId(shop.getShop_id());

@@ -51,7 +51,7 @@ public class ImageGroupAdapter extends BaseAdapter {
 	}
 	
 	public ImageGroup getGroup(int position) {
-		return (position >= 0 && position <= groups.size()) ? groups.get(position) : null;
+		return (position >= 0 && position < groups.size()) ? groups.get(position) : null;
 	}
 
 	@Override

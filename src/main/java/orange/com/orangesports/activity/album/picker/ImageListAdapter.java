@@ -73,7 +73,7 @@ public class ImageListAdapter extends BaseAdapter {
     }
 
     public String getPath(int position) {
-        return (position >= 0 && position <= paths.size()) ? paths.get(position) : null;
+        return (position >= 0 && position < paths.size()) ? paths.get(position) : null;
     }
 
     @Override
