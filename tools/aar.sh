@@ -22,7 +22,7 @@ for a in "$t"/aar/*.aar; do
   [ -n "$p" ] && pkgs+=("$p")
 done
 for a in "$t"/test-aar/*.aar; do [ -f "$a" ] && unpack "$a" "$t/test-classes"; done
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -A src/main/assets -S src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
   -J "$t/generated-sources/r" -F "$t/resources.ap_"

@@ -934,8 +934,7 @@ class Backend {
     }
 
     private JsonObject shopProducts(Request r) {
-        JsonObject shop = requireShop(r.p("shop_id"));
-        String shopId = s(shop, "shop_id");
+        String shopId = r.p("shop_id");
         List<JsonObject> feature = new ArrayList<JsonObject>();
         for (JsonObject p : rows("products")) {
             if ("7".equals(s(p, "product_cat")) && shopIds(p).contains(shopId)) {

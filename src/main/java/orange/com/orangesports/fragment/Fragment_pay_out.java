@@ -113,7 +113,7 @@ public class Fragment_pay_out extends BaseFragment implements OnHeaderRefreshLis
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Bundle bundle = getArguments();
+        Bundle bundle = savedInstanceState == null ? getArguments() : savedInstanceState;
         if (bundle != null) {
             urlType = bundle.getString("url_type");
         }

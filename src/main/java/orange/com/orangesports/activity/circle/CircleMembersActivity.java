@@ -24,7 +24,7 @@ import retrofit2.Response;
 
 /**
  * The circles around a point (extras "longitude" and "latitude", boxed Doubles that may be null),
- * nearest first, each with its member count and distance.
+ * each with its member count and distance.
  */
 public class CircleMembersActivity extends BaseActivity {
     private View emptyView;

@@ -57,8 +57,12 @@ public class CrowdLocationFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The arguments are kept when the fragment is recreated; the saved state never holds them.
-        Bundle bundle = getArguments();
+        // A non-null saved state is read instead of the arguments. The arguments are used only
+        // when there is no saved state.
+        Bundle bundle = savedInstanceState;
+        if (bundle == null) {
+            bundle = getArguments();
+        }
         if (bundle != null) {
             dataBean = bundle.getParcelable("model");
             fragmentStatus = bundle.getInt("fragment_status");

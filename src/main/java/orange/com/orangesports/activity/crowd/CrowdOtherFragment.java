@@ -46,8 +46,11 @@ public class CrowdOtherFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The arguments are kept when the fragment is recreated; the saved state never holds them.
-        Bundle bundle = getArguments();
+        // A non-null saved state is read instead of the arguments.
+        Bundle bundle = savedInstanceState;
+        if (bundle == null) {
+            bundle = getArguments();
+        }
         if (bundle != null) {
             dataBean = bundle.getParcelable("model");
             fragmentStatus = bundle.getInt("fragment_status");

@@ -98,6 +98,8 @@ public class MTTestCategoryActivity extends BaseActivity{
                 if (response.isSuccess() && response.body() != null && response.body().getStatus() == 0) {
                     setResult(1);
                     finish();
+                } else if (response.body() != null) {
+                    showError(response.body().getInfo());
                 } else {
                     showError();
                 }

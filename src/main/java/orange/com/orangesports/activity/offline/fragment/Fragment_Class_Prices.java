@@ -370,7 +370,7 @@ public class Fragment_Class_Prices extends BaseFragment {
             @Override
             public void onResponse(Call<HttpResultModel<ShopDetailFragmentModel>> call, Response<HttpResultModel<ShopDetailFragmentModel>> response) {
                 hideLoading();
-                if (response.isSuccess() && response.body() != null && response.body().getData() != null) {
+                if (response.isSuccess() && response.body() != null) {
                     ShopDetailFragmentModel resp = response.body().getData();
                     featureList = resp.getFeature();
                     personList = resp.getPerson();
