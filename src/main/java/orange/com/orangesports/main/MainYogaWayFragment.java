@@ -203,6 +203,11 @@ public class MainYogaWayFragment extends BaseMvpFragment implements View.OnClick
      */
     public void reloadData(){
         selectedIndex = 0;
+        // Today is highlighted again, so the marked day matches the schedule loaded.
+        for (View day : new View[]{twoLayout, threeLayout, fourLayout, fiveLayout, sixLayout, sevenLayout}) {
+            day.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.transparent));
+        }
+        oneLayout.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.orange_sloid_round_nomal));
         loadData(true);
     }
 

@@ -94,9 +94,9 @@ public class FragmentYogaAfterClass extends BaseFragment implements PullToRefres
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Without a saved "yoga_id" the id comes from the arguments set in newInstance. If neither holds
+        // Without saved state the id comes from the arguments set in newInstance. If neither holds
         // "yoga_id", yogaId stays null and is sent in the request as is.
-        if (savedInstanceState == null || !savedInstanceState.containsKey("yoga_id")) {
+        if (savedInstanceState == null) {
             savedInstanceState = getArguments();
         }
 

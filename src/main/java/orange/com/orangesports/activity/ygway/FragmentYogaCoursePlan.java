@@ -86,9 +86,9 @@ public class FragmentYogaCoursePlan extends BaseFragment implements PullToRefres
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Without a saved "yoga_id" the id comes from the newInstance arguments. If it is absent there
+        // Without saved state the id comes from the newInstance arguments. If it is absent there
         // too, yogaId stays null and goes into the request as is.
-        if (savedInstanceState == null || !savedInstanceState.containsKey("yoga_id")) {
+        if (savedInstanceState == null) {
             savedInstanceState = getArguments();
         }
 
