@@ -37,12 +37,14 @@ import java.util.regex.Pattern;
 class Backend {
 
     static class Request {
+        final String method;
         final Map<String, String> params;
         final Map<String, String> headers;
         final byte[] upload;
         final String base;
 
-        Request(Map<String, String> params, Map<String, String> headers, byte[] upload, String base) {
+        Request(String method, Map<String, String> params, Map<String, String> headers, byte[] upload, String base) {
+            this.method = method;
             this.params = params;
             this.headers = headers;
             this.upload = upload;
@@ -178,7 +180,8 @@ class Backend {
                 case "coach/list/new": return coachList(r);
                 case "broadcast/list": return broadcastList(r, false);
                 case "broadcast/site/list": return broadcastList(r, true);
-                case "member/shop": return changeShop(r);
+                case "member/shop": return "GET".equals(r.method) ? memberShop(r) : changeShop(r);
+                case "group/list/new": return groupList(r);
                 // login and mine
                 case "push/send": return sendCode(r);
                 case "account/login": return codeLogin(r);
@@ -205,6 +208,7 @@ class Backend {
                 case "coach/course/cancel": return cancelByCourse(r);
                 case "course/appraise": return appraiseCourse(r);
                 case "train/course/appraise": return appraiseTraining(r);
+                case "member/order": return memberOrders(r);
                 case "order/create": return createOrder(r);
                 case "pay/confirm": return confirmPay(r);
                 case "recharge/option": return rechargeOptions();
@@ -220,6 +224,7 @@ class Backend {
                 // coaches, products, adverts, body tests
                 case "coach/map": return coachMap(r);
                 case "coach/home": return coachHome(r);
+                case "coach/course/list": return coachCourses(r);
                 case "coach/product/private": return coachProducts(r);
                 case "shop/course/appraise/list": return appraiseList(r);
                 case "advert/course": return hotProducts(r);
@@ -449,6 +454,23 @@ class Backend {
         return o("status", 0, "total", list.size(), "data", data);
     }
 
+    private JsonObject groupList(Request r) {
+        Double lat = coordinate(r.p("north_latitude"));
+        Double lon = coordinate(r.p("east_longitude"));
+        List<JsonObject> list = new ArrayList<JsonObject>();
+        for (JsonObject group : rows("groups")) {
+            list.add(o("group_id", s(group, "group_id"), "group_name", s(group, "group_name"),
+                    "member_count", String.valueOf(where("members", "group_id", s(group, "group_id")).size()),
+                    "length", lat == null || lon == null ? 0 : metres(lat, lon, group)));
+        }
+        Collections.sort(list, by("length", false));
+        return ok(list);
+    }
+
+    private JsonObject memberShop(Request r) {
+        return ok(shopJson(requireShop(s(login(r), "shop_id")), r, null, null));
+    }
+
     private JsonObject changeShop(Request r) {
         JsonObject m = login(r);
         JsonObject shop = requireShop(r.p("shop_id"));
@@ -625,7 +647,7 @@ class Backend {
             list.add(o("id", s(row, "expend_id"), "title", s(row, "title"), "money", s(row, "money"),
                     "add_time", format(l(row, "time"), "yyyy-MM-dd")));
         }
-        return o("status", 0, "total", list.size(), "data", pageByIndex(list, r));
+        return o("status", 0, "total_page", (list.size() + 9) / 10, "data", pageByIndex(list, r));
     }
 
     private JsonObject partnerOrders(Request r) {
@@ -641,7 +663,7 @@ class Backend {
             list.add(o("id", s(order, "order_id"), "title", s(order, "title"), "money", money(d(s(order, "fee"))),
                     "add_time", format(l(order, "time"), "yyyy-MM-dd")));
         }
-        return o("status", 0, "total", list.size(), "data", pageByIndex(list, r));
+        return o("status", 0, "total_page", (list.size() + 9) / 10, "data", pageByIndex(list, r));
     }
 
     private JsonObject rechargeList(Request r) {
@@ -671,6 +693,24 @@ class Backend {
         for (JsonObject row : page(log, r)) {
             list.add(o("title", s(row, "title"), "money", s(row, "money"),
                     "add_time", format(l(row, "time"), "yyyy-MM-dd HH:mm")));
+        }
+        return ok(list);
+    }
+
+    /** order_status 0 keeps the unpaid orders; absent keeps all. */
+    private JsonObject memberOrders(Request r) {
+        JsonObject m = login(r);
+        List<JsonObject> orders = new ArrayList<JsonObject>();
+        for (JsonObject order : where("orders", "member_id", s(m, "member_id"))) {
+            if (r.p("order_status").isEmpty() || s(order, "pay_status").equals(r.p("order_status"))) {
+                orders.add(order);
+            }
+        }
+        Collections.sort(orders, by("time", true));
+        List<JsonObject> list = new ArrayList<JsonObject>();
+        for (JsonObject order : page(orders, r)) {
+            list.add(o("order_id", s(order, "order_id"), "title", s(order, "title"), "fee", money(d(s(order, "fee"))),
+                    "pay_status", i(order, "pay_status"), "add_time", format(l(order, "time"), "yyyy-MM-dd HH:mm")));
         }
         return ok(list);
     }
@@ -912,10 +952,10 @@ class Backend {
     // ---- shops
 
     private JsonObject shopMap(Request r) {
-        Double lat = coordinate(r.p("north_latitude"));
-        Double lon = coordinate(r.p("east_longitude"));
-        Double myLat = coordinate(r.p("current_latitude"));
-        Double myLon = coordinate(r.p("current_longitude"));
+        Double lat = coordinate(r.p("current_latitude"));
+        Double lon = coordinate(r.p("current_longitude"));
+        Double myLat = coordinate(r.p("north_latitude"));
+        Double myLon = coordinate(r.p("east_longitude"));
         if (myLat == null || myLon == null) {
             myLat = lat;
             myLon = lon;
@@ -1044,6 +1084,26 @@ class Backend {
                 "avatar", img(r, s(coach, "avatar")), "grade", s(coach, "grade"), "work_life", s(coach, "work_life"),
                 "introduction", s(coach, "introduction"), "gallery", images(r, coach, "gallery"),
                 "public_course", publicCourses, "private_course", privateCourses));
+    }
+
+    /** The coach's coming courses: type 0 team courses, 1 private courses. */
+    private JsonObject coachCourses(Request r) {
+        List<JsonObject> courses = new ArrayList<JsonObject>();
+        for (JsonObject c : where("courses", "coach_id", r.p("coach_id"))) {
+            if (l(c, "start_ts") > now() && "6".equals(s(c, "course_type")) == "1".equals(r.p("type"))) {
+                courses.add(c);
+            }
+        }
+        Collections.sort(courses, by("start_ts", false));
+        List<JsonObject> list = new ArrayList<JsonObject>();
+        for (JsonObject c : page(courses, r)) {
+            long start = l(c, "start_ts");
+            list.add(o("course_id", s(c, "course_id"), "shop_name", s(shopOf(c), "shop_name"),
+                    "course_name", s(c, "course_name"), "course_cost", s(c, "course_cost"),
+                    "course_day", format(start, "MM-dd"), "course_week", week(start),
+                    "course_time", format(start, "HH:mm") + "-" + format(l(c, "end_ts"), "HH:mm")));
+        }
+        return ok(list);
     }
 
     private JsonObject coachProducts(Request r) {
@@ -1201,20 +1261,9 @@ class Backend {
         if (cat == null) {
             throw new Refusal("体测项目不存在");
         }
-        JsonObject values = new JsonObject();
-        for (JsonObject section : list(cat, "sections")) {
-            for (JsonObject item : list(section, "item")) {
-                String value = r.p("item_" + s(item, "item_id"));
-                if (value.isEmpty() && "1".equals(s(item, "value_status"))) {
-                    throw new Refusal("请填写" + s(item, "item_name"));
-                }
-                values.addProperty(s(item, "item_id"), value);
-            }
-        }
         String testId = nextId();
         rows("tests").add(o("test_id", testId, "member_id", r.p("member_id"), "coach_id", s(m, "coach_id"),
-                "cat_id", s(cat, "cat_id"), "coach_advise", r.p("coach_advise"), "product_id", r.p("product_id"),
-                "values", values, "time", now()));
+                "cat_id", s(cat, "cat_id"), "coach_advise", "", "product_id", "", "values", new JsonObject(), "time", now()));
         return o("status", 0, "info", "体测已保存", "test_id", testId);
     }
 

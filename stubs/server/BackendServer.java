@@ -129,7 +129,7 @@ public class BackendServer {
                 headers.put(name.toLowerCase(), exchange.getRequestHeaders().getFirst(name));
             }
             String base = "http://" + headers.get("host") + "/";
-            Backend.Request request = new Backend.Request(params, headers, upload, base);
+            Backend.Request request = new Backend.Request(exchange.getRequestMethod(), params, headers, upload, base);
 
             if (path.startsWith("img/")) {
                 byte[] image;
