@@ -118,7 +118,7 @@ public class UserOrderActivity extends BaseActivity implements HeaderFooterGridV
                 .adapter_user_order_item_layout, orderList) {
             @Override
             public void convert(ViewHolder2 helper, final MemberOrderModel.DataBean item) {
-                ImageView imageView = (ImageView) helper.getView(R.id.shop_img);
+                ImageView imageView = helper.getView(R.id.shop_img);
                 ImageLoader.getInstance().displayImage(item.getImage(), imageView);
                 helper.setText(R.id.type_name, item.getShop_type());
                 helper.setText(R.id.shop_name, item.getShop_name());
@@ -127,9 +127,9 @@ public class UserOrderActivity extends BaseActivity implements HeaderFooterGridV
                 helper.setText(R.id.statue_time, item.getCourse_time());
                 helper.setText(R.id.order_number, String.format(getResources().getString(R.string
                         .class_number_string), item.getNumber()));
-                TextView class_status = (TextView) helper.getView(R.id.tv_classstatus);
-                Button appStatus = (Button) helper.getView(R.id.action_button);
-                Button reSubscribe = (Button) helper.getView(R.id.btn_more_appointment);
+                TextView class_status = helper.getView(R.id.tv_classstatus);
+                Button appStatus = helper.getView(R.id.action_button);
+                Button reSubscribe = helper.getView(R.id.btn_more_appointment);
                 long nn = (System.currentTimeMillis() / 1000);
                 long timestamp = Long.parseLong(item.getTimestamp());
                 long tyy = nn - timestamp;
