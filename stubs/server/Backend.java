@@ -156,6 +156,11 @@ class Backend {
         return list;
     }
 
+    void offerVersion(String version, String versionId) {
+        config.getAsJsonObject("version").addProperty("version", version);
+        config.getAsJsonObject("version").addProperty("version_id", versionId);
+    }
+
     byte[] upload(String path) {
         return uploads.get(path);
     }
@@ -338,7 +343,8 @@ class Backend {
     private JsonObject shopClasses(Request r) {
         JsonObject m = member(r);
         JsonObject shop = find("shops", "shop_id", r.p("shop_id"));
-        if (shop == null && m != null) {
+        if (shop == null && m != null && (r.p("site_id").isEmpty()
+                || r.p("site_id").equals(s(find("shops", "shop_id", s(m, "shop_id")), "site_id")))) {
             shop = find("shops", "shop_id", s(m, "shop_id"));
         }
         if (shop == null && !r.p("site_id").isEmpty()) {

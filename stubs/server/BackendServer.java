@@ -102,6 +102,11 @@ public class BackendServer {
         return current == null ? null : current.backend.feedback();
     }
 
+    /** Makes version/android offer this version name and code until the next start. */
+    public static synchronized void offerVersion(String version, String versionId) {
+        current.backend.offerVersion(version, versionId);
+    }
+
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
         start(port);

@@ -1,0 +1,239 @@
+package orange.com.orangesports.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.android.helper.AppUpdateChecker;
+import com.android.helper.api.ApiClient2;
+import com.badgeview.BGABadgeImageView;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import orange.com.orangesports.Looper2;
+import orange.com.orangesports.R;
+import orange.com.orangesports.activity.login.PassWorldLoginActivity;
+import orange.com.orangesports.activity.mine.UserMessageActivity;
+import orange.com.orangesports.activity.offline.CitySelectActivity;
+import orange.com.orangesports_library.utils.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import server.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private BackendServer server;
+    private MainActivity activity;
+
+    @Before
+    public void setUp() {
+        server = BackendServer.start(BackendServer.DEFAULT_PORT);
+        UserManager.getInstance().logout();
+        MainActivity.siteId = 1;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        // A prompt shown keeps the checker off for the rest of the process.
+        Field enabled = AppUpdateChecker.class.getDeclaredField("checkEnabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    @Test
+    public void startShowsTheYogaWayTabWithAdvertsAndTodaysClasses() throws Exception {
+        logIn("13800000001");
+        start();
+        waitFor("阴瑜伽");
+        // Site 1's two adverts and the one for every site; today's classes at the member's shop.
+        assertEquals(3, ((ViewPager) activity.findViewById(R.id.pager_background)).getAdapter().getCount());
+        String shown = texts(activity.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("人民广场店") && shown.contains("流瑜伽") && shown.contains("排队"));
+    }
+
+    @Test
+    public void eachTabShowsItsListAndTheCircleBarRefreshes() throws Exception {
+        start();
+        click(R.id.class_radio);
+        waitFor("流瑜伽");
+        click(R.id.coach_radio);
+        waitFor("阿杰老师");
+        click(R.id.shop_radio);
+        waitFor("陆家嘴店");
+        click(R.id.crowed_radio);
+        waitFor("今晚的阴瑜伽太放松了");
+        assertFalse(texts(activity.getWindow().getDecorView()).contains("小北老师"));
+
+        // On the circle tab a double tap on the title bar reloads it, here for another site.
+        MainActivity.siteId = 2;
+        activity.findViewById(R.id.action_bar_layout).performClick();
+        activity.findViewById(R.id.action_bar_layout).performClick();
+        waitFor("出差北京");
+    }
+
+    @Test
+    public void aCityPickedReloadsTheTabs() throws Exception {
+        logIn("13800000001");
+        start();
+        click(R.id.coach_radio);
+        waitFor("莉莉老师");
+        click(R.id.class_radio);
+        waitFor("流瑜伽");
+
+        click(R.id.more_tab_select);
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(108, started.requestCode);
+        final CitySelectActivity city = Robolectric.buildActivity(CitySelectActivity.class, started.intent).setup().get();
+        final GridView cities = (GridView) city.findViewById(R.id.gv_city_select);
+        assertTrue(Looper2.until(new Callable<Boolean>() {
+            public Boolean call() {
+                return cities.getChildCount() == 2;
+            }
+        }));
+        cities.getChildAt(1).findViewById(R.id.item_city_name).performClick();
+        assertTrue(city.isFinishing());
+        shadowOf(activity).receiveResult(started.intent, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
+
+        assertEquals(2, MainActivity.siteId);
+        assertEquals("北京", ((TextView) activity.findViewById(R.id.more_tab_select)).getText().toString());
+        waitFor("哈他瑜伽");
+        assertFalse(texts(activity.getWindow().getDecorView()).contains("流瑜伽"));
+        click(R.id.coach_radio);
+        waitFor("小北老师");
+        assertFalse(texts(activity.getWindow().getDecorView()).contains("莉莉老师"));
+        click(R.id.yoga_way_radio);
+        final ViewPager adverts = (ViewPager) activity.findViewById(R.id.pager_background);
+        assertTrue(Looper2.until(new Callable<Boolean>() {
+            public Boolean call() {
+                return adverts.getAdapter().getCount() == 2;
+            }
+        }));
+    }
+
+    @Test
+    public void theUserButtonLogsInThenOpensTheUserCentre() throws Exception {
+        start();
+        click(R.id.userMessage);
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PassWorldLoginActivity.class.getName(), login.getComponent().getClassName());
+        PassWorldLoginActivity screen = Robolectric.buildActivity(PassWorldLoginActivity.class, login).setup().get();
+        ((EditText) screen.findViewById(R.id.phone_number)).setText("13800000001");
+        ((EditText) screen.findViewById(R.id.password)).setText("123456");
+        screen.findViewById(R.id.login_button).performClick();
+        // The login broadcast reloads the yoga way tab with the member's schedule.
+        waitFor("阴瑜伽");
+
+        click(R.id.userMessage);
+        assertEquals(UserMessageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theBadgeShowsWhileMemberInfoReportsAppraisals() throws Exception {
+        logIn("13800000001"); // one class attended and not appraised yet
+        start();
+        final BGABadgeImageView badge = (BGABadgeImageView) activity.findViewById(R.id.userMessage);
+        assertTrue(Looper2.until(new Callable<Boolean>() {
+            public Boolean call() {
+                return badge.isShowBadge();
+            }
+        }));
+
+        logIn("13800000002"); // nothing to appraise
+        activity.sendBroadcast(new Intent("main_action").putExtra("main_action", "comment_notification"));
+        assertTrue(Looper2.until(new Callable<Boolean>() {
+            public Boolean call() {
+                return !badge.isShowBadge();
+            }
+        }));
+    }
+
+    @Test
+    public void theUpdatePromptShowsOnlyForANewerVersion() throws Exception {
+        // The stand-in offers the installed 1.0.0.
+        start();
+        final long end = System.currentTimeMillis() + 1500;
+        Looper2.until(new Callable<Boolean>() {
+            public Boolean call() {
+                return System.currentTimeMillis() > end;
+            }
+        });
+        assertNull(activity.getFragmentManager().findFragmentByTag("ConfirmDialog"));
+
+        BackendServer.offerVersion("1.1.0", "2");
+        start();
+        assertTrue(Looper2.until(new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.getFragmentManager().findFragmentByTag("ConfirmDialog") != null;
+            }
+        }));
+        // A higher version code makes the update compulsory: the prompt cannot be dismissed.
+        assertFalse(((DialogFragment) activity.getFragmentManager().findFragmentByTag("ConfirmDialog")).isCancelable());
+    }
+
+    private void start() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private void click(int id) throws Exception {
+        activity.findViewById(id).performClick();
+        // Re-arms ButterKnife's click debouncing.
+        Looper2.until(new Callable<Boolean>() {
+            public Boolean call() {
+                return true;
+            }
+        });
+    }
+
+    private void waitFor(final String text) throws Exception {
+        assertTrue(text, Looper2.until(new Callable<Boolean>() {
+            public Boolean call() {
+                return texts(activity.getWindow().getDecorView()).contains(text);
+            }
+        }));
+    }
+
+    public static void logIn(String mobile) throws Exception {
+        String token = ApiClient2.getApiService().memberPasswordLogin(mobile, "123456").execute().body().getToken();
+        UserManager.getInstance().saveToken(token);
+        UserManager.getInstance().setLogin(true);
+        UserManager.getInstance().saveUser(ApiClient2.getApiService().getUserInfo(token).execute().body().getData());
+    }
+
+    /** The texts of the views that are shown. */
+    public static String texts(View view) {
+        if (!view.isShown()) {
+            return "";
+        }
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+}
