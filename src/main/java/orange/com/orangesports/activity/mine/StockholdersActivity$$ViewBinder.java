@@ -4,7 +4,6 @@ import android.view.View;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
-import butterknife.internal.DebouncingOnClickListener;
 
 import orange.com.orangesports.R;
 
@@ -30,11 +29,7 @@ public class StockholdersActivity$$ViewBinder<T extends StockholdersActivity>
     target.webTag = finder.castView(view, R.id.web_tag, "field 'webTag'");
     // The listener goes on the found view itself; the cast above only fills the field.
     view.setOnClickListener(
-      new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
-          target.onClick(p0);
-        }
-      });
+      new WebTagClickListener(this, target));
     view = finder.findRequiredView(source, R.id.in_come_text, "field 'inComeText'");
     target.inComeText = finder.castView(view, R.id.in_come_text, "field 'inComeText'");
     view = finder.findRequiredView(source, R.id.in_come_money, "field 'inComeMoney'");
@@ -44,11 +39,7 @@ public class StockholdersActivity$$ViewBinder<T extends StockholdersActivity>
     view = finder.findRequiredView(source, R.id.in_come_button, "field 'inComeButton' and method 'onClick'");
     target.inComeButton = finder.castView(view, R.id.in_come_button, "field 'inComeButton'");
     view.setOnClickListener(
-      new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
-          target.onClick(p0);
-        }
-      });
+      new InComeClickListener(this, target));
     view = finder.findRequiredView(source, R.id.pay_out_text, "field 'payOutText'");
     target.payOutText = finder.castView(view, R.id.pay_out_text, "field 'payOutText'");
     view = finder.findRequiredView(source, R.id.pay_out_money, "field 'payOutMoney'");
@@ -58,11 +49,7 @@ public class StockholdersActivity$$ViewBinder<T extends StockholdersActivity>
     view = finder.findRequiredView(source, R.id.pay_out_button, "field 'payOutButton' and method 'onClick'");
     target.payOutButton = finder.castView(view, R.id.pay_out_button, "field 'payOutButton'");
     view.setOnClickListener(
-      new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
-          target.onClick(p0);
-        }
-      });
+      new PayOutClickListener(this, target));
     view = finder.findRequiredView(source, R.id.mViewPager, "field 'mViewPager'");
     target.mViewPager = finder.castView(view, R.id.mViewPager, "field 'mViewPager'");
   }

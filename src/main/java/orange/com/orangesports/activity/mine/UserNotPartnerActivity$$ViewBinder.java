@@ -4,7 +4,6 @@ import android.view.View;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
-import butterknife.internal.DebouncingOnClickListener;
 
 import orange.com.orangesports.R;
 
@@ -19,11 +18,7 @@ public class UserNotPartnerActivity$$ViewBinder<T extends UserNotPartnerActivity
     view = finder.findRequiredView(source, R.id.finishButton, "field 'finishButton' and method 'onClick'");
     target.finishButton = finder.castView(view, R.id.finishButton, "field 'finishButton'");
     view.setOnClickListener(
-      new DebouncingOnClickListener() {
-        @Override public void doClick(View p0) {
-          target.onClick();
-        }
-      });
+      new FinishClickListener(this, target));
   }
 
   /**

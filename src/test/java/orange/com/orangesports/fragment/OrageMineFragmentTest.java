@@ -1,0 +1,85 @@
+package orange.com.orangesports.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import orange.com.orangesports.Looper2;
+import orange.com.orangesports.R;
+import orange.com.orangesports.ScreenTestBase;
+import orange.com.orangesports.activity.mine.StockholdersActivity;
+import orange.com.orangesports.activity.mine.UserNotPartnerActivity;
+import orange.com.orangesports_library.model.PartnerPayModel;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** The older mine page, hosted, opens the partner space or the not-a-partner page. */
+public class OrageMineFragmentTest extends ScreenTestBase {
+
+    private static FragmentActivity tapPartnerEntry(String mobile, String nickName) throws Exception {
+        logIn(mobile);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new OrageMineFragment()).commitNow();
+        assertTrue(shows(text(host, R.id.userName), nickName));
+        click(host.findViewById(R.id.share_holder_button));
+        return host;
+    }
+
+    private static List<String> titles(FragmentPagerAdapter pages, int page) {
+        List<String> titles = new ArrayList<String>();
+        ListAdapter list = ((ListView) pages.getItem(page).getView().findViewById(R.id.mPindHeadListView)).getAdapter();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItem(i) instanceof PartnerPayModel.DataBean) {
+                titles.add(((PartnerPayModel.DataBean) list.getItem(i)).getTitle());
+            }
+        }
+        return titles;
+    }
+
+    private static boolean listed(final FragmentPagerAdapter pages, final int count) throws Exception {
+        return Looper2.until(new Callable<Boolean>() {
+            public Boolean call() {
+                return titles(pages, 0).size() == count && titles(pages, 1).size() == count;
+            }
+        });
+    }
+
+    @Test
+    public void aPartnerGetsThePartnerSpaceWhoseListsPageOn() throws Exception {
+        StockholdersActivity stock = next(tapPartnerEntry("13800000001", "小柠"), StockholdersActivity.class);
+        ViewPager pager = (ViewPager) stock.findViewById(R.id.mViewPager);
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) pager.getAdapter();
+        assertTrue(listed(pages, 10));
+        assertEquals("股东：张小柠", text(stock, R.id.stock_name).getText().toString());
+        assertEquals("¥12780.00", text(stock, R.id.in_come_money).getText().toString());
+        assertEquals("¥31700.00", text(stock, R.id.pay_out_money).getText().toString());
+        assertEquals("空调清洗", titles(pages, 1).get(0));
+
+        // Pulling up each list brings its second page, with the oldest record.
+        ((Fragment_pay_out) pages.getItem(0)).onFooterRefresh(null);
+        ((Fragment_pay_out) pages.getItem(1)).onFooterRefresh(null);
+        assertTrue(listed(pages, 11));
+        assertEquals("团课20次卡", titles(pages, 0).get(10));
+        assertEquals("房租", titles(pages, 1).get(10));
+
+        click(stock.findViewById(R.id.pay_out_button));
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void aMemberWhoIsNoPartnerGetsTheNotAPartnerPage() throws Exception {
+        UserNotPartnerActivity page = next(tapPartnerEntry("13800000002", "青青"), UserNotPartnerActivity.class);
+        click(page.findViewById(R.id.finishButton));
+        assertTrue(page.isFinishing());
+    }
+}
