@@ -94,9 +94,9 @@ public class FragmentYogaAfterClass extends BaseFragment implements PullToRefres
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Without saved state the id comes from the arguments set in newInstance. If neither holds
-        // "yoga_id", yogaId stays null and is sent in the request as is.
-        if (savedInstanceState == null) {
+        // The id comes from the arguments set in newInstance, which a recreated fragment keeps too.
+        // If they do not hold "yoga_id", yogaId stays null and is sent in the request as is.
+        if (getArguments() != null) {
             savedInstanceState = getArguments();
         }
 

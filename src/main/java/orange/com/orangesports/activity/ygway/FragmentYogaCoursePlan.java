@@ -86,9 +86,9 @@ public class FragmentYogaCoursePlan extends BaseFragment implements PullToRefres
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Without saved state the id comes from the newInstance arguments. If it is absent there
-        // too, yogaId stays null and goes into the request as is.
-        if (savedInstanceState == null) {
+        // The id comes from the newInstance arguments, which a recreated fragment keeps too. If it
+        // is absent there, yogaId stays null and goes into the request as is.
+        if (getArguments() != null) {
             savedInstanceState = getArguments();
         }
 
