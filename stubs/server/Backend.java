@@ -752,7 +752,7 @@ class Backend {
                 "member_balance", s(m, "balance"), "corporate_balance", d(s(m, "corporate_balance")),
                 "corporate_type", s(m, "corporate_type"), "corporate_name", s(m, "corporate_name"),
                 "experience_coupon_amount", experience.size(), "experience_coupon", experience.deepCopy(),
-                "discount", best == null ? 10.0 : d(s(best, "discount")), "course_cost", s(c, "course_cost")));
+                "discount", best == null ? 1.0 : d(s(best, "discount")) / 10, "course_cost", s(c, "course_cost")));
     }
 
     private JsonObject applyCourse(Request r) {

@@ -81,11 +81,12 @@ public class BackendServer {
 
     public void stop() {
         synchronized (BackendServer.class) {
-            http.stop(0);
             if (current == this) {
                 current = null;
             }
         }
+        // Outside the lock: stop waits for the request in hand, which needs the lock to finish.
+        http.stop(0);
     }
 
     public int getPort() {

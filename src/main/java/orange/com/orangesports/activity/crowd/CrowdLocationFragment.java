@@ -129,6 +129,14 @@ public class CrowdLocationFragment extends BaseFragment {
         }
     }
 
+    // onViewCreated reads these back from the saved state when the fragment is recreated.
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("model", dataBean);
+        outState.putInt("fragment_status", fragmentStatus);
+    }
+
     /**
      * Opens the full-screen viewer, passing the URL under ImageActivity.EXTRA_URL_KEY.
      */

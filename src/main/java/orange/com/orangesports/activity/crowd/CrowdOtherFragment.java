@@ -88,6 +88,14 @@ public class CrowdOtherFragment extends BaseFragment {
         }
     }
 
+    // onViewCreated reads these back from the saved state when the fragment is recreated.
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("model", dataBean);
+        outState.putInt("fragment_status", fragmentStatus);
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();

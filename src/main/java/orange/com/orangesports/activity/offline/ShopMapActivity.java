@@ -295,6 +295,8 @@ public class ShopMapActivity extends BaseActivity implements View.OnClickListene
                     List<MapShop.DataBean> data = response.body().getData();
                     // An empty or null list leaves the map unchanged.
                     if (data != null && data.size() > 0) {
+                        // The markers of the previous load go, so each shop has one marker.
+                        baiduMap.clear();
                         for (int i = 0; i < data.size(); i++) {
                             MapShop.DataBean dataBean = data.get(i);
                             if (dataBean != null) {
