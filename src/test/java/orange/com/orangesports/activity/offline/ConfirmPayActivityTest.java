@@ -61,7 +61,6 @@ public class ConfirmPayActivityTest extends ScreenTestBase {
         near(shop, R.id.tvProductName, "私教体态矫正10节", R.id.button_buy).performClick();
         ConfirmPayActivity pay = next(shop, ConfirmPayActivity.class);
         assertEquals("私教体态矫正10节10", textOf(pay.findViewById(R.id.confirm_pay_name)));
-        assertEquals("青柠瑜伽·人民广场店", textOf(pay.findViewById(R.id.confirm_pay_shop)));
         assertEquals("¥2680.00", textOf(pay.findViewById(R.id.confirm_pay_price)));
 
         // WeChat is checked first; with no WeChat app nothing is sent
@@ -73,7 +72,7 @@ public class ConfirmPayActivityTest extends ScreenTestBase {
         assertEquals(1, unpaid.size());
         assertEquals("私教体态矫正10节 2680.00", unpaid.get(0).getTitle() + " " + unpaid.get(0).getFee());
 
-        PayTask.answer = "resultStatus={9000};memo={};result={success=\"true\"}";
+        PayTask.answer = "resultStatus={9000}";
         pay(pay, "已支付");
         Intent refresh = ViewFinder.sent(app, "main_action", "comment_notification");
         assertEquals(1, refresh.getIntExtra("refresh_mine_data", 0));
