@@ -7,33 +7,25 @@ import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
 
+import orange.com.orangesports.ScreenTestBase;
 import orange.com.orangesports_library.utils.UserManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.BackendServer;
 
 /** The shop screens' tests: the backend stand-in from a clean seed, location allowed, logged out. */
 @RunWith(RobolectricTestRunner.class)
-public abstract class ShopScreens {
-    private BackendServer server;
+public abstract class ShopScreens extends ScreenTestBase {
     protected Application app;
 
     @Before
-    public void startBackend() {
-        server = BackendServer.start(BackendServer.DEFAULT_PORT);
+    public void allowLocation() {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         UserManager.getInstance().logout();
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
     }
 
     static String text(View view, int id) {
