@@ -768,10 +768,10 @@ class Backend {
             throw new Refusal("课程已开始，不能预约");
         }
         JsonObject existing = booking(m, c);
-        if (existing != null) {
+        boolean full = i(c, "apply_quantity") >= i(c, "total_quantity");
+        if (existing != null && (full || !"booked".equals(s(existing, "status")))) {
             throw new Refusal("booked".equals(s(existing, "status")) ? "您已预约该课程" : "您已在排队中");
         }
-        boolean full = i(c, "apply_quantity") >= i(c, "total_quantity");
         JsonObject pay = charge(m, c, r);
         String applyId = nextId();
         rows("bookings").add(o("apply_id", applyId, "member_id", s(m, "member_id"), "course_id", s(c, "course_id"),
@@ -1693,7 +1693,7 @@ class Backend {
 
     private static double priceNow(JsonObject p) {
         JsonArray promotion = p.getAsJsonArray("promotion");
-        if (i(p, "promotion_status") != 0 && promotion != null && promotion.size() > 0) {
+        if (i(p, "promotion_status") == 1 && promotion != null && promotion.size() > 0) {
             return d(s(promotion.get(0).getAsJsonObject(), "promotion_price"));
         }
         return d(s(p, "price"));

@@ -39,10 +39,18 @@ public abstract class CommonAdapter2<T> extends BaseAdapter {
         if (list != null) {
             data.addAll(list);
         }
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Also tells the loading listener whether the list is empty.
+     */
+    @Override
+    public void notifyDataSetChanged() {
         if (loadingListener != null) {
             loadingListener.showEmpty(data.isEmpty());
         }
-        notifyDataSetChanged();
+        super.notifyDataSetChanged();
     }
 
     public List<T> getData() {

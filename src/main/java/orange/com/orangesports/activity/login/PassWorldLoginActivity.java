@@ -84,9 +84,6 @@ public class PassWorldLoginActivity extends BaseActivity implements View.OnClick
                         if (data.getStatus() == 0) {
                             UserManager.getInstance().saveToken(data.getToken());
                             UserManager.getInstance().setLogin(true);
-                            Intent intent = new Intent("main_action");
-                            intent.putExtra("main_action", "login_receiver");
-                            sendBroadcast(intent);
                             fetchUserInfo();
                         } else {
                             hideLoading();
@@ -117,6 +114,9 @@ public class PassWorldLoginActivity extends BaseActivity implements View.OnClick
                     if (response.body().getData() != null) {
                         UserManager.getInstance().saveUser(response.body().getData());
                     }
+                    Intent intent = new Intent("main_action");
+                    intent.putExtra("main_action", "login_receiver");
+                    sendBroadcast(intent);
                     setResult(RESULT_OK);
                     finish();
                 } else {

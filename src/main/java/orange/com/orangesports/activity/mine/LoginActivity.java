@@ -227,9 +227,6 @@ public class LoginActivity extends BaseActivity {
                             //保存token值
                             UserManager.getInstance().saveToken(data.getToken());
                             UserManager.getInstance().setLogin(true);
-                            Intent intent = new Intent("main_action");
-                            intent.putExtra("main_action", "login_receiver");
-                            sendBroadcast(intent);
                             //登录成功的时候获取密友圈的groupId
                             fetchCircleId();
                         } else {
@@ -303,6 +300,9 @@ public class LoginActivity extends BaseActivity {
                         //再次开始jpush服务
                         JPushInterface.resumePush(getApplicationContext());
                     }
+                    Intent intent = new Intent("main_action");
+                    intent.putExtra("main_action", "login_receiver");
+                    sendBroadcast(intent);
                     setResult(RESULT_OK);
                     AppManager.getInstance().finishActivity(PassWorldLoginActivity.class);
                     finish();

@@ -38,5 +38,6 @@ public class PassWorldLoginActivityTest extends ScreenTestBase {
         assertEquals("小柠", UserManager.getInstance().getUser().getNick_name());
         // The login broadcast reloads the home tab with the member's own asana records.
         assertTrue(shows(text(main, R.id.sort_number), "已记录2次"));
+        assertTrue(shows(text(main, R.id.student_name), "小柠，"));
     }
 }

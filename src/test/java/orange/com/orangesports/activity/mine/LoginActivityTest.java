@@ -57,6 +57,7 @@ public class LoginActivityTest extends ScreenTestBase {
         assertTrue(UserManager.getInstance().isLogin());
         assertEquals("1", UserManager.getInstance().getUser().getMember_id());
         assertTrue(shows(text(main, R.id.sort_number), "已记录2次"));
+        assertTrue(shows(text(main, R.id.student_name), "小柠，"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package orange.com.orangesports.activity.mine;
 
 import static orange.com.orangesports.ViewFinder.near;
+import static orange.com.orangesports.ViewFinder.textOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Member 1's bookings: 哈他瑜伽 tomorrow (not signed in) and 阴瑜伽 two days ago (signed in, not rated). */
 public class UserOrderActivityTest extends ScreenTestBase {
@@ -59,6 +61,23 @@ public class UserOrderActivityTest extends ScreenTestBase {
                 .execute().body().getData().getCourse().get(0);
         assertEquals("哈他瑜伽 2/15 1", course.getCourse_name() + " " + course.getApply_quantity() + "/"
                 + course.getTotal_quantity() + " " + course.getCourse_status());
+    }
+
+    @Test
+    public void bookingAgainTakesAFurtherPlaceInTheClass() throws Exception {
+        near(orders, R.id.class_name, "哈他瑜伽", R.id.btn_more_appointment).performClick();
+        assertTrue(Looper2.until(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+            }
+        }));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_ok).performClick();
+        assertTrue(toasted("预约成功"));
+        assertTrue(Looper2.until(new Callable<Boolean>() {
+            public Boolean call() {
+                return "预约人数：4人".equals(textOf(near(orders.getWindow().getDecorView(), R.id.class_name, "哈他瑜伽", R.id.order_number)));
+            }
+        }));
     }
 
     @Test

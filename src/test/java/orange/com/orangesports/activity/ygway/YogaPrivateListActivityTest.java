@@ -49,6 +49,12 @@ public class YogaPrivateListActivityTest extends ScreenTestBase {
     }
 
     @Test
+    public void aMemberWithoutPrivateLessonsSeesTheEmptyText() throws Exception {
+        logIn("13800000002");
+        assertTrue(appear(Robolectric.buildActivity(YogaPrivateListActivity.class).setup().get(), "暂无私教信息~"));
+    }
+
+    @Test
     public void theTabsKeepTheirProductAcrossARecreation() throws Exception {
         logIn("13800000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyPrivateTabLayoutActivity.class);
