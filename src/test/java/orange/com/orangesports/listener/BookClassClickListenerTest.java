@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.android.helper.api.ApiClient2;
@@ -42,7 +43,9 @@ public class BookClassClickListenerTest extends ScreenTestBase {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Looper2.until(new Callable<Boolean>() {
             public Boolean call() {
-                return main.findViewById(dayLayout) != null;
+                // today's answer first, so that it can't replace the chosen day's
+                View classes = main.findViewById(R.id.class_list_container);
+                return classes != null && ((ViewGroup) classes).getChildCount() > 0;
             }
         });
         main.findViewById(dayLayout).performClick();
