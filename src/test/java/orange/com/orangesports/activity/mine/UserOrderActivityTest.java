@@ -68,7 +68,7 @@ public class UserOrderActivityTest extends ScreenTestBase {
         near(orders, R.id.class_name, "哈他瑜伽", R.id.btn_more_appointment).performClick();
         assertTrue(Looper2.until(new Callable<Boolean>() {
             public Boolean call() {
-                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_ok) != null;
             }
         }));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_ok).performClick();
