@@ -112,13 +112,14 @@ public class AppUpdateChecker
             {
                 public void onResponse(Call<VersionModel> call, Response<VersionModel> response)
                 {
-                    // temp is never null, so handleVersionResult runs after every response; an
-                    // unsuccessful one passes an empty VersionInfo.
-                    VersionInfo temp = new VersionInfo();
+                    // temp stays null for an unsuccessful response or an empty body, which
+                    // reports no update to resultListener.
+                    VersionInfo temp = null;
 
                     if (response.isSuccess() && response.body() != null)
                     {
                         VersionModel.DataBean data = response.body().getData();
+                        temp = new VersionInfo();
 
                         temp.setVersionName(data.getVersion());
                         temp.setDownloadUrl("https://downloads.example/app.apk");
@@ -209,9 +210,9 @@ public class AppUpdateChecker
                 }
                 else if (Integer.parseInt(newVersion[1]) == Integer.parseInt(oldVersion[1]))
                 {
-                    // Reached only when major and minor are equal, so both names need at least
-                    // three dot-separated numeric parts here.
-                    if (Integer.parseInt(newVersion[2]) > Integer.parseInt(oldVersion[2]))
+                    // Reached only when major and minor are equal; a name without a patch part
+                    // counts as patch 0.
+                    if ((newVersion.length > 2 ? Integer.parseInt(newVersion[2]) : 0) > (oldVersion.length > 2 ? Integer.parseInt(oldVersion[2]) : 0))
                     {
                         compulsive = currentVersionCode < latestVersion.getVersionCode();
                         if (!versionPrefs.isIgnored() || compulsive)
@@ -223,6 +224,10 @@ public class AppUpdateChecker
                         {
                             versionPrefs.setHasUpdate(false);
                         }
+                    }
+                    else
+                    {
+                        versionPrefs.setHasUpdate(false);
                     }
                 }
                 else

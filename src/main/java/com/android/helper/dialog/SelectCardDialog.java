@@ -56,6 +56,7 @@ public class SelectCardDialog
         View view = LayoutInflater.from(this.context).inflate(R.layout.dialog_select_card, null);
 
         this.defaultIndex = defaultIndex;
+        this.selectedIndex = defaultIndex;
         
         initDialog(view);
     }
@@ -63,12 +64,15 @@ public class SelectCardDialog
 
     /**
      * Replaces the listener that bindViews attached to the confirm button, which was null at that
-     * point.
+     * point; when nothing was bound there is no button to take it.
      */
     public void setConfirmListener(View.OnClickListener listener)
     {
         this.confirmListener = listener;
-        confirmButton.setOnClickListener(confirmListener);
+        if (confirmButton != null)
+        {
+            confirmButton.setOnClickListener(confirmListener);
+        }
     }
 
 
@@ -318,11 +322,11 @@ public class SelectCardDialog
     
     
     /**
-     * Returns the list held by info, or null when info or its coupon list is null.
+     * Returns the list held by info, or null when info, its data or its coupon list is null.
      */
     public List<AppointmentTypeInfo.DataBean.CouponBean> getCoupons()
     {
-        if (info == null || info.getData().getCoupon() == null || info.getData().getCoupon().size() < 0)
+        if (info == null || info.getData() == null || info.getData().getCoupon() == null || info.getData().getCoupon().size() < 0)
         {
             return null;
         }

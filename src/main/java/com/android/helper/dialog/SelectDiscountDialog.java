@@ -166,22 +166,24 @@ public class SelectDiscountDialog
             {
                 cb_select.setChecked(true);
 
-                // For the selected row coupon_price must be a numeric string because it is parsed
-                // with Double.valueOf, even though the row label tolerates null.
+                // As in the row label, a null coupon_price counts as 0; so does one that is not a
+                // number.
                 discountView.setText(item.getCoupon_price() + "元");
+                double couponPrice;
+                try { couponPrice = Double.valueOf(item.getCoupon_price() == null ? "0" : item.getCoupon_price()); } catch (NumberFormatException e) { couponPrice = 0; }
                 if (discountRate >= 1 || discountRate <= 0)
                 {
                     // The amount left is the total, discounted when the rate is valid, minus the
                     // coupon, with a floor of 0: total 100, rate 0.8 and coupon 30 give "50.00元";
                     // coupon 120 with no rate gives "0.00元".
                     restView.setText(PRICE_FORMAT.format(
-                            (totalAmount - Double.valueOf(item.getCoupon_price()) < 0) ? 0 : (totalAmount - Double.valueOf(item.getCoupon_price()))
+                            (totalAmount - couponPrice < 0) ? 0 : (totalAmount - couponPrice)
                     ) + "元");
                 }
                 else
                 {
                     restView.setText(PRICE_FORMAT.format(
-                            (totalAmount * discountRate - Double.valueOf(item.getCoupon_price()) < 0) ? 0 : (totalAmount * discountRate - Double.valueOf(item.getCoupon_price()))
+                            (totalAmount * discountRate - couponPrice < 0) ? 0 : (totalAmount * discountRate - couponPrice)
                     ) + "元");
                 }
             }

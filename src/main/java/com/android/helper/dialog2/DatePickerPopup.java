@@ -223,8 +223,25 @@ public class DatePickerPopup {
             }
         };
 
+        //限制到今天时，今年的月、日也不超过今天
+        OnWheelChangedListener todayListener = new OnWheelChangedListener() {
+            @Override
+            public void onChanged(WheelView wheel, int oldValue, int newValue) {
+                if (limitToToday && yearWheel.getCurrentItem() + minYear == initialYear) {
+                    if (monthWheel.getCurrentItem() > initialMonth) {
+                        monthWheel.setCurrentItem(initialMonth, true);
+                    } else if (monthWheel.getCurrentItem() == initialMonth && dayWheel.getCurrentItem() > currentDay - 1) {
+                        dayWheel.setCurrentItem(currentDay - 1, true);
+                    }
+                }
+            }
+        };
+
         yearWheel.addChangingListener(yearListener);
         monthWheel.addChangingListener(monthListener);
+        yearWheel.addChangingListener(todayListener);
+        monthWheel.addChangingListener(todayListener);
+        dayWheel.addChangingListener(todayListener);
 
         initialYear = yearWheel.getCurrentItem() + minYear;
         initialMonth = monthWheel.getCurrentItem();

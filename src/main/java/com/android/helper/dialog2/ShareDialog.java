@@ -40,6 +40,7 @@ public class ShareDialog {
     public void showWithImage(String imageUrl, String shareText, boolean showBottomLayout) {
         this.imageUrl = imageUrl;
         this.shareText = shareText;
+        this.showBottomLayout = showBottomLayout;
         shareImage = new UMImage(activity, this.imageUrl);
         shareImage.compressStyle = UMImage.CompressStyle.SCALE;
         if (!showBottomLayout) {
@@ -59,7 +60,7 @@ public class ShareDialog {
         if (null != imageUrl && !StringUtils.isEmpty(imageUrl)) {
             this.imageUrl = imageUrl;
         } else {
-            this.imageUrl = "http://cdn.share-service.example/2016/07/08/7445360365619a1.png?width=180&amp;height=180";
+            this.imageUrl = "http://cdn.share-service.example/2016/07/08/7445360365619a1.png?width=180&height=180";
         }
         shareImage = new UMImage(activity, this.imageUrl);
         shareTitle = activity.getResources().getText(com.example.calendar.R.string.share_title).toString();

@@ -31,11 +31,9 @@ public class BitmapCache {
     }
 
     public final void save(int k, Bitmap bm) {
-        try {
-            FileOutputStream fos = new FileOutputStream(new File(dir, k + ".jpg"));
+        try (FileOutputStream fos = new FileOutputStream(new File(dir, k + ".jpg"))) {
             bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

@@ -232,7 +232,7 @@ public interface RestApiService {
 
     //更新手机号
     @FormUrlEncoded
-    @POST("membererify")
+    @POST("member/verify")
     Call<AppointmentResult> updatePhone(@FieldMap Map<String, String> params);
 
     //更新密码
@@ -1381,7 +1381,7 @@ public interface RestApiService {
      * not an income endpoint.
      */
     @GET("manager/expend/info")
-    Call<RequestBody> getManagerInCome(@Query("token") String token,
+    Call<ResponseBody> getManagerInCome(@Query("token") String token,
                                        @Query("expend_id") String expendId);
 
     /**

@@ -2,6 +2,7 @@ package com.android.helper.dialog2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,7 +12,10 @@ import android.widget.TextView;
 
 import com.kankan.WheelView;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,9 +66,18 @@ public class DatePickerPopupTest {
         int thisYear = Calendar.getInstance().get(Calendar.YEAR);
         wheel(com.example.calendar.R.id.mYear).setCurrentItem(thisYear + 1 - 1970);
         wheel(com.example.calendar.R.id.mMoth).setCurrentItem(0);
-        wheel(com.example.calendar.R.id.mDay).setCurrentItem(4);
+        wheel(com.example.calendar.R.id.mDay).setCurrentItem(0);
         view.findViewById(com.example.calendar.R.id.mConfirm).performClick();
 
-        assertEquals(thisYear + "-01-05", anchor.getText().toString());
+        assertEquals(thisYear + "-01-01", anchor.getText().toString());
+
+        // Nor can the month or day of this year pass today.
+        open(true);
+        wheel(com.example.calendar.R.id.mMoth).setCurrentItem(11);
+        wheel(com.example.calendar.R.id.mDay).setCurrentItem(30);
+        view.findViewById(com.example.calendar.R.id.mConfirm).performClick();
+
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        assertTrue(anchor.getText() + " after " + today, anchor.getText().toString().compareTo(today) <= 0);
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import server.BackendServer;
@@ -170,15 +172,21 @@ public class MainActivityTest {
 
     @Test
     public void theUpdatePromptShowsOnlyForANewerVersion() throws Exception {
-        // The stand-in offers the installed 1.0.0.
-        start();
-        final long end = System.currentTimeMillis() + 1500;
-        Looper2.until(new Callable<Boolean>() {
-            public Boolean call() {
-                return System.currentTimeMillis() > end;
-            }
-        });
-        assertNull(activity.getFragmentManager().findFragmentByTag("ConfirmDialog"));
+        // The stand-in offers the installed 1.0.0, also written without its patch part; an update
+        // that an earlier check stored is cleared.
+        final SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("version_prefs", 0);
+        prefs.edit().putBoolean("has_update", true).apply();
+        for (String installed : new String[] {"1.0.0", "1.0"}) {
+            BackendServer.offerVersion(installed, "1");
+            start();
+            assertTrue(Looper2.until(new Callable<Boolean>() {
+                public Boolean call() {
+                    return !prefs.getBoolean("has_update", true);
+                }
+            }));
+            assertNull(activity.getFragmentManager().findFragmentByTag("ConfirmDialog"));
+            prefs.edit().putBoolean("has_update", true).apply();
+        }
 
         BackendServer.offerVersion("1.1.0", "2");
         start();
