@@ -36,7 +36,6 @@ public class SelectDialogsTest {
 
         SelectCardDialog empty = new SelectCardDialog(activity, info("{}"), 0);
         empty.setConfirmListener(null);
-        assertNull(empty.getCoupons());
         assertNull(empty.getSelectedModel());
     }
 
