@@ -80,6 +80,7 @@ class Backend {
     private final Map<String, String> codes = new HashMap<String, String>();
     private final Map<String, String> tokens = new HashMap<String, String>();
     private final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
+    private final Map<String, Integer> failures = new HashMap<String, Integer>();
     private final Random random = new Random();
     private int lastId = 10000;
 
@@ -159,6 +160,14 @@ class Backend {
     void offerVersion(String version, String versionId) {
         config.getAsJsonObject("version").addProperty("version", version);
         config.getAsJsonObject("version").addProperty("version_id", versionId);
+    }
+
+    void failWith(String path, int code) {
+        failures.put(path, code);
+    }
+
+    Integer failure(String path) {
+        return failures.get(path);
     }
 
     byte[] upload(String path) {

@@ -108,6 +108,11 @@ public class BackendServer {
         current.backend.offerVersion(version, versionId);
     }
 
+    /** Makes the endpoint answer this HTTP error status, as a failing server does, until the next start. */
+    public static synchronized void failWith(String path, int code) {
+        current.backend.failWith(path, code);
+    }
+
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
         start(port);
@@ -146,11 +151,19 @@ public class BackendServer {
                 return;
             }
             JsonElement answer;
+            Integer failure;
             synchronized (BackendServer.class) {
-                answer = backend.handle(path, request);
+                failure = backend.failure(path);
+                answer = failure == null ? backend.handle(path, request) : null;
             }
             int code = 200;
-            if (answer == null) {
+            if (failure != null) {
+                JsonObject error = new JsonObject();
+                error.addProperty("status", failure);
+                error.addProperty("info", "server error");
+                answer = error;
+                code = failure;
+            } else if (answer == null) {
                 JsonObject missing = new JsonObject();
                 missing.addProperty("status", 404);
                 missing.addProperty("info", "no such endpoint: " + path);

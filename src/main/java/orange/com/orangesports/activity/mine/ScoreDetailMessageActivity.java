@@ -143,7 +143,8 @@ public class ScoreDetailMessageActivity extends BaseActivity implements HeaderFo
             @Override
             public void onResponse(Call<ScoreDetailModel> call, Response<ScoreDetailModel> response) {
                 hideLoading();
-                showScoreData(response.body().getData(), isRefresh);
+                // An error status has no body, so it ends like a failure, with the empty state.
+                showScoreData(response.isSuccess() && response.body() != null ? response.body().getData() : null, isRefresh);
             }
 
             @Override

@@ -68,6 +68,11 @@ public class TeachAccompanyEvaluateActivity extends BaseActivity {
             @Override
             public void onResponse(Call<AppointmentResult> call, Response<AppointmentResult> response) {
                 hideLoading();
+                // An error status has no body: the form stays open for another try.
+                if (!response.isSuccess() || response.body() == null) {
+                    ToastUtils.show("评价失败...");
+                    return;
+                }
                 // The server's info text is shown whatever the status.
                 ToastUtils.show(response.body().getInfo());
                 // Only status 0 returns RESULT_OK and closes the screen. Any other status keeps

@@ -63,17 +63,20 @@ public class UserAdvicesActivity extends BaseActivity implements View.OnClickLis
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                    // Loading is hidden and the screen closes only when the response succeeds and
-                    // has a non-null body.
+                    // The screen closes only when the response succeeds and has a non-null body.
                     if (response.isSuccess() && response.body() != null) {
                         hideLoading();
                         ToastUtils.show("意见反馈提交成功，我们会尽快处理");
                         finish();
+                    } else {
+                        hideLoading();
+                        ToastUtils.show("提交失败，请稍后再试");
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    hideLoading();
                     ToastUtils.show("提交失败，网络无连接");
                 }
             });

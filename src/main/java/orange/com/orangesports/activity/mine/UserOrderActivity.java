@@ -401,6 +401,9 @@ public class UserOrderActivity extends BaseActivity implements HeaderFooterGridV
                 if (response.isSuccess() && response.body() != null) {
                     orderList = response.body().getData();
                     showOrders(orderList, isRefresh);
+                } else {
+                    // An error status ends the refresh or the footer as a failure does.
+                    onFailure(call, null);
                 }
             }
 
@@ -408,7 +411,12 @@ public class UserOrderActivity extends BaseActivity implements HeaderFooterGridV
             public void onFailure(Call<MemberOrderModel> call, Throwable t) {
                 hideLoading();
                 showError();
-                showOrders((List<MemberOrderModel.DataBean>) null, isRefresh);
+                // A failed load-more only ends its footer, so paging can be tried again.
+                if (isRefresh) {
+                    showOrders((List<MemberOrderModel.DataBean>) null, isRefresh);
+                } else {
+                    loadingStateView.setVisibility(View.GONE);
+                }
             }
         });
 

@@ -20,6 +20,8 @@ import orange.com.orangesports_library.model.ScoreDetailModel;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import server.BackendServer;
+
 public class ScoreDetailMessageActivityTest extends ScreenTestBase {
 
     private static String types(GridView grid) {
@@ -54,5 +56,13 @@ public class ScoreDetailMessageActivityTest extends ScreenTestBase {
             }
         }));
         assertEquals("[课程签到, 课程签到, 注册赠送]", types(grid));
+    }
+
+    @Test
+    public void anErrorStatusEndsTheLoadWithTheEmptyState() throws Exception {
+        logIn("13800000001");
+        BackendServer.failWith("member/integration/list", 500);
+        ScoreDetailMessageActivity activity = Robolectric.buildActivity(ScoreDetailMessageActivity.class).setup().get();
+        assertTrue(toasted(activity.getString(R.string.empty_data)));
     }
 }

@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import server.BackendServer;
+
 /** Nothing starts this screen, so it is built directly. */
 public class TeachAccompanyEvaluateActivityTest extends ScreenTestBase {
 
@@ -42,5 +44,17 @@ public class TeachAccompanyEvaluateActivityTest extends ScreenTestBase {
         // the stand-in keeps it: the same course cannot be rated twice
         assertEquals("您已评价过该课程", ApiClient2.getApiService()
                 .postClassEvaluate(UserManager.getInstance().getToken(), "6", "再评一次，内容足够十个字").execute().body().getInfo());
+    }
+
+    @Test
+    public void anErrorStatusKeepsTheFormOpen() throws Exception {
+        logIn("13800000001");
+        BackendServer.failWith("train/course/appraise", 500);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeachAccompanyEvaluateActivity.class).putExtra("course_id", "6");
+        Activity activity = Robolectric.buildActivity(TeachAccompanyEvaluateActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.edit_input)).setText("陪练很耐心，每个体式都有纠正。");
+        click(activity.findViewById(R.id.btn_save));
+        assertTrue(toasted("评价失败..."));
+        assertFalse(activity.isFinishing());
     }
 }

@@ -29,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import server.BackendServer;
+
 /** Member 1's bookings: 哈他瑜伽 tomorrow (not signed in) and 阴瑜伽 two days ago (signed in, not rated). */
 public class UserOrderActivityTest extends ScreenTestBase {
     private UserOrderActivity orders;
@@ -98,5 +100,12 @@ public class UserOrderActivityTest extends ScreenTestBase {
         assertTrue(actionGone("阴瑜伽"));
         assertEquals(View.GONE, near(orders, R.id.class_name, "阴瑜伽", R.id.action_button).getVisibility());
         assertEquals(Activity.RESULT_OK, shadowOf(orders).getResultCode());
+    }
+
+    @Test
+    public void aRefreshAnsweredWithAnErrorStatusIsReported() throws Exception {
+        BackendServer.failWith("member/course", 500);
+        orders.onHeaderRefresh(null);
+        assertTrue(toasted(orders.getString(R.string.request_error)));
     }
 }
