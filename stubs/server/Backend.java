@@ -1251,7 +1251,7 @@ class Backend {
         JsonObject values = test.getAsJsonObject("values");
         JsonObject advised = find("products", "product_id", s(test, "product_id"));
         return o("status", 0, "data", testSections(s(test, "cat_id"), values), "coach_advise", s(test, "coach_advise"),
-                "course_advise", o("product_id", s(advised, "product_id"), "product_name", s(advised, "product_name")));
+                "course_advise", advised == null ? null : o("product_id", s(advised, "product_id"), "product_name", s(advised, "product_name")));
     }
 
     private JsonObject bodyTestTemplate(Request r) {

@@ -193,9 +193,9 @@ public class MTTestCheckTestActivity extends BaseActivity{
         MTMemberTestInfo.DataBean dataBean2 = new MTMemberTestInfo.DataBean();
         MTMemberTestInfo.DataBean.ItemBean itemBean2 = new MTMemberTestInfo.DataBean.ItemBean();
         itemBean2.setItem_name("课程建议");
-        // Expects the response to carry a course_advise object. Its product name becomes the row
-        // text.
-        itemBean2.setItem_content(resultModel.getCourse_advise().getProduct_name());
+        // The course_advise object's product name becomes the row text; with no course advised
+        // yet the object is absent and the row is left empty.
+        itemBean2.setItem_content(resultModel.getCourse_advise() == null ? "" : resultModel.getCourse_advise().getProduct_name());
         itemBean2.setValue_status("0");
         itemList.add(itemBean2);
 
@@ -260,6 +260,7 @@ public class MTTestCheckTestActivity extends BaseActivity{
 
             @Override
             public void onFailure(Call<MTMemberTestInfo> call, Throwable t) {
+                if (call.isCanceled()) return;
                 ToastUtils.showNetworkError();
                 hideLoading();
             }
@@ -270,7 +271,7 @@ public class MTTestCheckTestActivity extends BaseActivity{
     @Override
     protected void onDestroy() {
         // Cancels a pending request so its callback does not touch views after the activity is
-        // gone.
+        // gone; onFailure skips the cancelled call.
         if(call != null && call.isExecuted()){
             call.cancel();
         }

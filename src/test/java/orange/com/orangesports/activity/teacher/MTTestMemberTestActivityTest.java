@@ -44,5 +44,8 @@ public class MTTestMemberTestActivityTest extends ScreenTestBase {
         assertTrue(appear(check, "基础数据", "柔韧", "建议", "体重", "身高"));
         click(((RecyclerView) check.findViewById(R.id.mttct_recyclerview)).getChildAt(1));
         assertTrue(appear(check, "坐位体前屈"));
+        // no course advised yet: the server sends no course advice
+        click(((RecyclerView) check.findViewById(R.id.mttct_recyclerview)).getChildAt(2));
+        assertTrue(appear(check, "老师建议", "课程建议"));
     }
 }

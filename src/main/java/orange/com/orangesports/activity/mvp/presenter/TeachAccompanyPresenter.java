@@ -65,6 +65,8 @@ public class TeachAccompanyPresenter extends BasePresenter<TeachAccompanyView> {
 
             @Override
             public void onFailure(Call<TeachAccompanyInfoModel> call, Throwable t) {
+                // A call cancelled on detach still lands here, after the view is gone.
+                if (call.isCanceled()) return;
                 view.hideLoading();
                 ToastUtils.showNetworkError();
             }
