@@ -525,6 +525,9 @@ public class RechargeActivity extends BaseActivity {
         if (userInfoCall != null) {
             userInfoCall.cancel();
         }
+        if (noticeCall != null) {
+            noticeCall.cancel();
+        }
         if (finishReceiver != null) {
             unregisterReceiver(finishReceiver);
         }

@@ -260,6 +260,7 @@ public class TeacherInstractionActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<TeacherClassPackageModel> call, Throwable throwable) {
+                if (call.isCanceled()) return;
                 hideLoading();
                 showError();
             }
@@ -443,10 +444,12 @@ public class TeacherInstractionActivity extends BaseActivity {
      */
     private class AppointmentClickListener extends BookClassClickListener {
         private Button button;
+        private String m_isElect;
 
         public AppointmentClickListener(Context context, FragmentManager fm, String shopId, String classId, Button button, String m_isElect) {
             super(context, fm, shopId, classId, m_isElect);
             this.button = button;
+            this.m_isElect = m_isElect;
         }
 
         @Override
@@ -466,11 +469,12 @@ public class TeacherInstractionActivity extends BaseActivity {
         }
 
         /**
-         * Only the local button changes; the coach info is not reloaded.
+         * Only the local button changes; the coach info is not reloaded. A full course was queued,
+         * not booked.
          */
         @Override
         public void onApplySuccess() {
-            button.setText("已预约");
+            button.setText("1".equals(m_isElect) ? "已排队" : "已预约");
             button.setClickable(false);
             button.setBackgroundColor(TeacherInstractionActivity.this.getResources().getColor(R.color.transparent));
         }
@@ -636,7 +640,7 @@ public class TeacherInstractionActivity extends BaseActivity {
     }
 
     /**
-     * Cancels the pending coach and evaluation requests before the base teardown.
+     * Cancels the pending coach, evaluation and package requests before the base teardown.
      */
     @Override
     protected void onDestroy() {
@@ -645,6 +649,9 @@ public class TeacherInstractionActivity extends BaseActivity {
         }
         if (this.evaluateCall != null && !this.evaluateCall.isCanceled()) {
             this.evaluateCall.cancel();
+        }
+        if (this.packageCall != null && !this.packageCall.isCanceled()) {
+            this.packageCall.cancel();
         }
         super.onDestroy();
     }
