@@ -506,6 +506,8 @@ public class MainYogaWayFragment extends BaseMvpFragment implements View.OnClick
         // Keeps every advert page alive, so automatic jumps never have to recreate a page and
         // reload its image.
         advertPager.setOffscreenPageLimit(adverts.size());
+        // Replaces the listener of the previous render, so only one follows the pages.
+        advertPager.clearOnPageChangeListeners();
         advertPager.addOnPageChangeListener(new IndicatorPageListener());
 
         // Pauses auto-scroll while a finger is down or moving, and resumes on lift or any other
@@ -599,10 +601,10 @@ public class MainYogaWayFragment extends BaseMvpFragment implements View.OnClick
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            // Removes the child at the page's position. It does nothing when that index is past
-            // the current child count.
-            if (container != null && container.getChildCount() > position)
-                container.removeViewAt(position);
+            // The page object is the view itself (see isViewFromObject), so that view is removed;
+            // the child index need not match the page's position.
+            if (container != null)
+                container.removeView((View) object);
         }
 
         @Override
@@ -690,6 +692,11 @@ public class MainYogaWayFragment extends BaseMvpFragment implements View.OnClick
 
     @Override
     public void showAdvertError() {
+        // As in onAdvertsLoaded: when logged out no order-class response follows, so the
+        // pull-to-refresh header is closed here.
+        if (!UserManager.getInstance().isLogin()) {
+            pullRefreshView.onHeaderRefreshComplete();
+        }
         clearCache();
         emptyPhotoText.setVisibility(View.VISIBLE);
         advertPager.setVisibility(View.GONE);
@@ -1411,6 +1418,13 @@ public class MainYogaWayFragment extends BaseMvpFragment implements View.OnClick
         // 停止自动轮播
         scrollEnabled = false;
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Ends the auto-scroll thread at its next check; it lives as long as the fragment.
+        threadRunning = false;
+        super.onDestroy();
     }
 
     // 体测信息

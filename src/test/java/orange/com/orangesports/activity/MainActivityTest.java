@@ -27,7 +27,9 @@ import orange.com.orangesports.R;
 import orange.com.orangesports.activity.login.PassWorldLoginActivity;
 import orange.com.orangesports.activity.mine.UserMessageActivity;
 import orange.com.orangesports.activity.offline.CitySelectActivity;
+import orange.com.orangesports.main.MainYogaWayFragment;
 import orange.com.orangesports_library.utils.UserManager;
+import orange.com.orangesports_library.utils.pulltoRefresh.PullToRefreshView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import server.BackendServer;
@@ -132,6 +135,35 @@ public class MainActivityTest {
     }
 
     @Test
+    public void leavingTheAppEndsTheAdvertAutoScroll() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = main.get();
+        waitForAdverts(3);
+        Field field = MainYogaWayFragment.class.getDeclaredField("autoScrollThread");
+        field.setAccessible(true);
+        Thread autoScroll = (Thread) field.get(activity.getSupportFragmentManager().getFragments().get(0));
+        main.pause().stop().destroy();
+        // The thread checks its flag once per interval (3 s).
+        autoScroll.join(7000);
+        assertFalse(autoScroll.isAlive());
+    }
+
+    @Test
+    public void aFailedAdvertRefreshClosesTheHeaderWhenLoggedOut() throws Exception {
+        start();
+        waitForAdverts(3);
+        server.stop();
+        final PullToRefreshView refresh = (PullToRefreshView) activity.findViewById(R.id.main_pull_refresh_view);
+        refresh.setHeaderRefreshing();
+        assertTrue(refresh.getScrollY() < 0);
+        assertTrue(Looper2.until(new Callable<Boolean>() {
+            public Boolean call() {
+                return refresh.getScrollY() == 0;
+            }
+        }));
+    }
+
+    @Test
     public void theUserButtonLogsInThenOpensTheUserCentre() throws Exception {
         start();
         click(R.id.userMessage);
@@ -189,6 +221,15 @@ public class MainActivityTest {
         }));
         // A higher version code makes the update compulsory: the prompt cannot be dismissed.
         assertFalse(((DialogFragment) activity.getFragmentManager().findFragmentByTag("ConfirmDialog")).isCancelable());
+    }
+
+    private void waitForAdverts(final int count) throws Exception {
+        final ViewPager adverts = (ViewPager) activity.findViewById(R.id.pager_background);
+        assertTrue(Looper2.until(new Callable<Boolean>() {
+            public Boolean call() {
+                return adverts.getAdapter() != null && adverts.getAdapter().getCount() == count;
+            }
+        }));
     }
 
     private void start() {
