@@ -92,7 +92,7 @@ public class PhotoGroupActivity extends BaseMobileActivity implements AdapterVie
         loadingLayout.showLoading(true);
 
         // Asks for storage permission with request code 105. The load below starts without waiting
-        // for the answer.
+        // for the answer; onRequestPermissionsResult loads again once it is granted.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
                 && ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 105);
@@ -114,6 +114,14 @@ public class PhotoGroupActivity extends BaseMobileActivity implements AdapterVie
                 }
             });
             TaskExecutor.execute(loadTask, new Void[0]);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 105 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            loadGroups();
         }
     }
 

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import orange.com.orangesports.Looper2;
 import orange.com.orangesports.R;
+import orange.com.orangesports.Screens;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -88,7 +91,33 @@ public class PhotoGroupActivityTest {
                 shadowOf(groups).getResultIntent().getStringArrayListExtra("common.def.unique.key"));
     }
 
+    @Test
+    public void theFoldersLoadOnceStorageIsGranted() throws Exception {
+        PhotoGroupActivity groups = Robolectric.buildActivity(PhotoGroupActivity.class,
+                PhotoGroupActivity.createIntent(context, new ArrayList<String>(), 2)).setup().get();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(groups).getLastRequestedPermission().requestedPermissions[0]);
+        final View loading = groups.findViewById(R.id.loading_layout);
+        final String failed = groups.getString(R.string.loaded_fail);
+        assertTrue(Looper2.until(new Callable<Boolean>() {
+            public Boolean call() {
+                return Screens.texts(loading).contains(failed);
+            }
+        }));
+
+        grantStorage();
+        groups.onRequestPermissionsResult(105, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(Looper2.until(childCount((GridView) groups.findViewById(R.id.images_gv), 2)));
+    }
+
+    private void grantStorage() {
+        // Granting storage writes grants reading with it, as on a device.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
     private PhotoGroupActivity open() throws Exception {
+        grantStorage();
         PhotoGroupActivity groups = Robolectric.buildActivity(PhotoGroupActivity.class,
                 PhotoGroupActivity.createIntent(context, new ArrayList<String>(), 2)).setup().get();
         assertTrue(Looper2.until(childCount((GridView) groups.findViewById(R.id.images_gv), 2)));
