@@ -113,7 +113,8 @@ public class Fragment_pay_out extends BaseFragment implements OnHeaderRefreshLis
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Bundle bundle = savedInstanceState == null ? getArguments() : savedInstanceState;
+        // The arguments are kept across recreation; the saved state does not hold url_type.
+        Bundle bundle = getArguments();
         if (bundle != null) {
             urlType = bundle.getString("url_type");
         }

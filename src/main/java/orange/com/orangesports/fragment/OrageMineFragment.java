@@ -100,10 +100,6 @@ public class OrageMineFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         refreshReceiver = new RefreshReceiver();
-        IntentFilter filter = new IntentFilter();
-        filter.addAction("refresh_me_fragment");
-        filter.addAction("comment_notification");
-        getActivity().registerReceiver(refreshReceiver, filter);
     }
 
     @Override
@@ -128,6 +124,11 @@ public class OrageMineFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Registered with each view, as onDestroyView unregisters it.
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("refresh_me_fragment");
+        filter.addAction("comment_notification");
+        getActivity().registerReceiver(refreshReceiver, filter);
 
         if (UserManager.getInstance().isLogin())
             loadUserInfo();

@@ -76,18 +76,11 @@ public class OrangeMineFragment extends BaseFragment {
     private RefreshReceiver refreshReceiver;
     private UserModel user;
     private Call<UserBody> userCall;
+    private Call<ResponseBody> scoreCall;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The receiver is registered on the host activity, not on the fragment. Any sender of the
-        // "refresh_me_fragment" action, or of "comment_notification" (sent after a payment),
-        // triggers a full reload.
-        refreshReceiver = new RefreshReceiver();
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("refresh_me_fragment");
-        intentFilter.addAction("comment_notification");
-        getActivity().registerReceiver(refreshReceiver, intentFilter);
     }
 
     @Override
@@ -102,6 +95,14 @@ public class OrangeMineFragment extends BaseFragment {
     @Override
     public void onViewCreated(View contentView, Bundle savedInstanceState) {
         super.onViewCreated(contentView, savedInstanceState);
+        // The receiver is registered on the host activity, not on the fragment, once for each
+        // view, as onDestroyView unregisters it. Any sender of the "refresh_me_fragment" action,
+        // or of "comment_notification" (sent after a payment), triggers a full reload.
+        refreshReceiver = new RefreshReceiver();
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("refresh_me_fragment");
+        intentFilter.addAction("comment_notification");
+        getActivity().registerReceiver(refreshReceiver, intentFilter);
         //已登录时从服务器加载用户信息
         if (UserManager.getInstance().isLogin()) {
             loadUserData();
@@ -113,7 +114,7 @@ public class OrangeMineFragment extends BaseFragment {
 
     /**
      * Sends two independent requests with the same token, so their results can arrive in either
-     * order. Only the user call is kept, so only it can be cancelled.
+     * order. Both calls are kept, so onDestroyView can cancel them.
      */
     private void loadUserData() {
         RestApiService service = ServiceGenerator.createService(RestApiService.class);
@@ -141,8 +142,8 @@ public class OrangeMineFragment extends BaseFragment {
             }
         });
 
-        Call<ResponseBody> call2 = service.getScore(UserManager.getInstance().getToken());
-        call2.enqueue(new Callback<ResponseBody>() {
+        scoreCall = service.getScore(UserManager.getInstance().getToken());
+        scoreCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (response.isSuccess() && response.body() != null) {
@@ -168,8 +169,11 @@ public class OrangeMineFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                // On failure only a toast is shown, and the score and rank keep their old text.
-                ToastUtils.show("积分获取失败");
+                // On failure only a toast is shown, and the score and rank keep their old text. A
+                // call cancelled with the view shows nothing.
+                if (!call.isCanceled()) {
+                    ToastUtils.show("积分获取失败");
+                }
             }
         });
     }
@@ -221,9 +225,13 @@ public class OrangeMineFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Cancelling stops bindUser from writing to view fields that unbind is about to null.
+        // Cancelling stops bindUser and the score answer from writing to view fields that unbind
+        // is about to null.
         if (userCall != null) {
             userCall.cancel();
+        }
+        if (scoreCall != null) {
+            scoreCall.cancel();
         }
         ButterKnife.unbind(this);
         if (refreshReceiver != null) {
