@@ -138,7 +138,7 @@ public class CommonHotPrivateClassDetailActivity extends BaseActivity implements
                 // promotion_status 0 shows the plain price. Any other value shows the first
                 // promotion's price as the main price and the regular price in the discount slot.
                 // The promotion title is split after 3 characters, so "ABCDEF" becomes "ABC\nDEF";
-                // the title needs at least 3 characters.
+                // a shorter title is shown whole.
                 if (product.getPromotion_status() == 0) {
                     discountLabelLayout.setVisibility(View.GONE);
                     discountPriceLayout.setVisibility(View.GONE);
@@ -147,7 +147,7 @@ public class CommonHotPrivateClassDetailActivity extends BaseActivity implements
                     discountLabelLayout.setVisibility(View.VISIBLE);
                     discountPriceLayout.setVisibility(View.VISIBLE);
                     StringBuffer buffer = new StringBuffer(product.getPromotion().get(0).getPromotion_title());
-                    discountLabel.setText(buffer.substring(0, 3) + "\n" + buffer.substring(3));
+                    discountLabel.setText(buffer.length() < 3 ? buffer.toString() : buffer.substring(0, 3) + "\n" + buffer.substring(3));
                     holder.setText(R.id.package_price, getString(R.string.user_record_money_format_string, product.getPromotion().get(0).getPromotion_price()));
                     discountPrice.setText(getString(R.string.user_record_money_format_string, product.getPrice()));
                 }
@@ -216,19 +216,21 @@ public class CommonHotPrivateClassDetailActivity extends BaseActivity implements
         loadDetail(true);
     }
 
+    private Runnable loadMoreTask = new Runnable() {
+        @Override
+        public void run() {
+            offset = productAdapter.getCount();
+            loadDetail(false);
+        }
+    };
+
     @Override
     public void onLoadMore() {
         // Checking the footer stops repeated scroll callbacks during the 150 ms delay and the
         // request from starting a second page. Nothing loads until the first page has items.
         if (footerView.getVisibility() == View.INVISIBLE && productAdapter.getCount() > 0) {
             footerView.setVisibility(View.VISIBLE);
-            mHeaderGridView.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    offset = productAdapter.getCount();
-                    loadDetail(false);
-                }
-            }, 150);
+            mHeaderGridView.postDelayed(loadMoreTask, 150);
         }
     }
 
@@ -292,8 +294,9 @@ public class CommonHotPrivateClassDetailActivity extends BaseActivity implements
 
     @Override
     protected void onDestroy() {
-        // Only the most recent request is kept in hotPrivateCall, so it is the only one cancelled
-        // here.
+        // A load-more still waiting out its delay is dropped. Only the most recent request is kept
+        // in hotPrivateCall, so it is the only one cancelled here.
+        mHeaderGridView.removeCallbacks(loadMoreTask);
         if (hotPrivateCall != null) {
             if (hotPrivateCall.isExecuted()) hotPrivateCall.cancel();
         }
