@@ -40,10 +40,9 @@ public abstract class BasePhotoSwapActivity extends BaseMobileActivity implement
         @Override
         public void onImageLoaded(String url, boolean succ) {
             for (PreviewModel model : previewList) {
-                // The reported URL is the resolved path, so it is matched by containment rather
-                // than equality. The first model whose data URL it contains gets the flag, so a
-                // data URL that is a substring of another can claim the wrong entry.
-                if (url != null && url.contains(model.getDataUrl())) {
+                // The reported URL is the resolved path, so it is matched against each model's
+                // data URL resolved the same way.
+                if (url != null && url.equals(resolveImagePath(model.getDataUrl()))) {
                     model.setDataLoaded(succ);
                     onPreviewLoaded(model);
                     break;

@@ -25,7 +25,10 @@ import orange.com.orangesports_library.utils.CacheUtils;
 public class BaseFragment extends Fragment {
     protected SweetAlertDialog alertDialog;
 
-    private File cameraFile;
+    /**
+     * The file a subclass hands the camera as its output before starting it with request code 101.
+     */
+    protected File cameraFile;
 
     private LoadingDialog loadingView;
 
