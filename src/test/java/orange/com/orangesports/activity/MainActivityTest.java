@@ -150,7 +150,8 @@ public class MainActivityTest {
 
     @Test
     public void aFailedAdvertRefreshClosesTheHeaderWhenLoggedOut() throws Exception {
-        start();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = main.get();
         waitForAdverts(3);
         server.stop();
         final PullToRefreshView refresh = (PullToRefreshView) activity.findViewById(R.id.main_pull_refresh_view);
@@ -161,6 +162,8 @@ public class MainActivityTest {
                 return refresh.getScrollY() == 0;
             }
         }));
+        // Ends the auto-scroll thread, which stays paused after the failed load.
+        main.pause().stop().destroy();
     }
 
     @Test
