@@ -24,6 +24,8 @@ public class UserSettingActivityTest extends ScreenTestBase {
         assertTrue(shows(asanas, "已记录2次"));
         click(main.findViewById(R.id.userMessage));
         UserMessageActivity centre = next(main, UserMessageActivity.class);
+        // The centre's member answer is in before the member logs out.
+        assertTrue(shows(text(centre, R.id.userName), "小柠"));
         click(centre.findViewById(R.id.setting_layout));
         UserSettingActivity settings = next(centre, UserSettingActivity.class);
 
