@@ -89,6 +89,15 @@ public class OrageMineFragmentTest extends ScreenTestBase {
     }
 
     @Test
+    public void thePartnerSpaceListsAgainAfterARotation() throws Exception {
+        logIn("13800000001");
+        ActivityController<StockholdersActivity> stock = Robolectric.buildActivity(StockholdersActivity.class).setup();
+        stock.recreate();
+        ViewPager pager = (ViewPager) stock.get().findViewById(R.id.mViewPager);
+        assertTrue(listed((FragmentPagerAdapter) pager.getAdapter(), 10));
+    }
+
+    @Test
     public void aRecreatedExpenseListStillListsExpenses() throws Exception {
         logIn("13800000001");
         ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();

@@ -81,9 +81,13 @@ public class StockholdersActivity extends BaseActivity {
     protected void initViews() {
         // Page 0 is the "order" fragment and page 1 is the "expend" fragment. Tab indexes 0 and 1
         // in setTabHighlight and onClick rely on this order.
+        // After a recreation the fragment manager has put back the two pages, and the pager shows
+        // those, so they are the ones that get the partner id.
         fragments = new ArrayList<>();
-        orderFragment = Fragment_pay_out.newInstance("order");
-        expendFragment = Fragment_pay_out.newInstance("expend");
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.mViewPager + ":0");
+        orderFragment = restored != null ? (Fragment_pay_out) restored : Fragment_pay_out.newInstance("order");
+        restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.mViewPager + ":1");
+        expendFragment = restored != null ? (Fragment_pay_out) restored : Fragment_pay_out.newInstance("expend");
 
         fragments.add(orderFragment);
         fragments.add(expendFragment);
