@@ -92,6 +92,21 @@ public abstract class ScreenTestBase {
         });
     }
 
+    /** Runs the steps while the stand-in holds its answers, then lets every answer arrive. */
+    protected static void holdingTheAnswers(Runnable steps) throws Exception {
+        synchronized (BackendServer.class) {
+            steps.run();
+        }
+        // The stand-in answers in turn: once this is answered, so are the requests made before it.
+        ApiClient2.getApiService().getCitySity().execute();
+        final long end = System.currentTimeMillis() + 500;
+        Looper2.until(new Callable<Boolean>() {
+            public Boolean call() {
+                return System.currentTimeMillis() > end;
+            }
+        });
+    }
+
     protected static boolean toasted(final String text) throws Exception {
         return Looper2.until(new Callable<Boolean>() {
             public Boolean call() {

@@ -198,8 +198,11 @@ public class FragmentYogaAfterClass extends BaseFragment implements PullToRefres
     }
 
     private void loadData(final boolean isUpdate) {
-        // The call is kept so onDestroyView can cancel it. Each refresh replaces it, so only the
-        // latest request can be cancelled.
+        // The call is kept so onDestroyView can cancel it. Each refresh cancels the request it
+        // replaces, so only the latest one is ever running.
+        if (afterClassCall != null) {
+            afterClassCall.cancel();
+        }
         afterClassCall = ApiClient2.getApiService().getAfterClassPhotoList(UserManager.getInstance().getToken(), yogaId);
         afterClassCall.enqueue(new Callback<AfterPhotoModel>() {
             @Override
@@ -213,6 +216,7 @@ public class FragmentYogaAfterClass extends BaseFragment implements PullToRefres
 
             @Override
             public void onFailure(Call<AfterPhotoModel> call, Throwable t) {
+                if (call.isCanceled()) return;
                 // Failure also goes through showData, so the pull-to-refresh header is always
                 // completed.
                 hideLoading();
@@ -232,9 +236,10 @@ public class FragmentYogaAfterClass extends BaseFragment implements PullToRefres
             loadingState.setVisibility(View.GONE);
         }
 
-        // On empty data the adapter is left untouched, so rows from an earlier load stay on
-        // screen. Only the "all loaded" state is set.
+        // On empty data the "all loaded" state is set; an empty answer also clears earlier rows,
+        // while a failure (null) leaves them on screen.
         if (StringUtils.isEmpty(data)) {
+            if (data != null) adapter.setData(data, isUpdate);
             mHeaderGridView.setEnableBottomLoadMore(false);
             noMoreState.setVisibility(View.VISIBLE);
             loadingState.setVisibility(View.GONE);

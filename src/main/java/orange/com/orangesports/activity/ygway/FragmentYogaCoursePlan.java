@@ -153,7 +153,10 @@ public class FragmentYogaCoursePlan extends BaseFragment implements PullToRefres
     }
 
     private void loadData(final boolean isUpdate) {
-        // Kept so onDestroyView can cancel it; each refresh replaces the reference.
+        // Kept so onDestroyView can cancel it; a refresh cancels the request it replaces.
+        if (planCall != null) {
+            planCall.cancel();
+        }
         planCall = ApiClient2.getApiService().getMemberClassPlanList(UserManager.getInstance().getToken(), yogaId);
         planCall.enqueue(new Callback<MemberClassPlanList>() {
             @Override
@@ -166,6 +169,7 @@ public class FragmentYogaCoursePlan extends BaseFragment implements PullToRefres
 
             @Override
             public void onFailure(Call<MemberClassPlanList> call, Throwable t) {
+                if (call.isCanceled()) return;
                 // Failure also goes through showData, so the refresh header is completed.
                 hideLoading();
                 showData(null, isUpdate);
@@ -182,8 +186,10 @@ public class FragmentYogaCoursePlan extends BaseFragment implements PullToRefres
             loadingState.setVisibility(View.GONE);
         }
 
-        // Empty data leaves earlier rows in the adapter and only marks the footer as all loaded.
+        // Empty data marks the footer as all loaded; an empty answer also clears earlier rows,
+        // while a failure (null) leaves them.
         if (StringUtils.isEmpty(data)) {
+            if (data != null) adapter.setData(data, isUpdate);
             mHeaderGridView.setEnableBottomLoadMore(false);
             noMoreState.setVisibility(View.VISIBLE);
             loadingState.setVisibility(View.GONE);

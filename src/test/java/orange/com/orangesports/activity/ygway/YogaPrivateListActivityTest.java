@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 
 import java.util.List;
@@ -20,6 +21,7 @@ import orange.com.orangesports.R;
 import orange.com.orangesports.ScreenTestBase;
 import orange.com.orangesports.activity.MainActivity;
 import orange.com.orangesports.activity.album.SaveLocalPhotoSwapActivity;
+import orange.com.orangesports_library.utils.pulltoRefresh.PullToRefreshView;
 
 @Config(qualifiers = "w360dp-h2000dp")
 public class YogaPrivateListActivityTest extends ScreenTestBase {
@@ -63,5 +65,33 @@ public class YogaPrivateListActivityTest extends ScreenTestBase {
         assertTrue(appear(tabs.get(), PLAN_AND_SUMMARIES));
         tabs.recreate();
         assertTrue(appear(tabs.get(), PLAN_AND_SUMMARIES));
+    }
+
+    /** Opens the tabs and leaves them, after a pull on each when asked, before the stand-in answers. */
+    private static void leaveWhileLoading(final boolean pull) throws Exception {
+        logIn("13800000001");
+        final Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyPrivateTabLayoutActivity.class);
+        intent.putExtra("yoga_id", "3");
+        holdingTheAnswers(new Runnable() {
+            public void run() {
+                ActivityController<MyPrivateTabLayoutActivity> tabs = Robolectric.buildActivity(MyPrivateTabLayoutActivity.class, intent).setup();
+                List<Fragment> pages = tabs.get().getSupportFragmentManager().getFragments();
+                assertEquals(2, pages.size());
+                for (int i = 0; pull && i < pages.size(); i++) {
+                    ((PullToRefreshView.OnHeaderRefreshListener) pages.get(i)).onHeaderRefresh(null);
+                }
+                tabs.pause().stop().destroy();
+            }
+        });
+    }
+
+    @Test
+    public void leavingTheTabsWhileTheyLoad() throws Exception {
+        leaveWhileLoading(false);
+    }
+
+    @Test
+    public void leavingTheTabsAfterAPullWhileTheyLoad() throws Exception {
+        leaveWhileLoading(true);
     }
 }
