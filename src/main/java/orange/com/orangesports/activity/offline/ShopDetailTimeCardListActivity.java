@@ -180,6 +180,10 @@ public class ShopDetailTimeCardListActivity extends BaseActivity implements Head
 	}
 
 	private void showResult(List<ShopDetailTimeCardModel.DataBean> items, boolean refresh) {
+		// The views are unbound once the screen is destroyed; an answer arriving after that shows nothing.
+		if (mainPullRefreshView == null) {
+			return;
+		}
 		// Stops whichever indicator started this request: the header for refresh or first load,
 		// the footer for paging.
 		if (refresh) {

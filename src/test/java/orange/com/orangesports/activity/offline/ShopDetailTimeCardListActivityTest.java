@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 
@@ -44,5 +45,15 @@ public class ShopDetailTimeCardListActivityTest extends ShopScreens {
         assertEquals("团课月卡", text(time, R.id.card_name));
         assertEquals("有效期", text(time, R.id.title_useful_time));
         assertEquals("30", text(time, R.id.useful_number));
+    }
+
+    @Test
+    public void leavingTheCardsBeforeTheyAnswer() throws Exception {
+        final Intent intent = new Intent(app, ShopDetailTimeCardListActivity.class).putExtra("shop_id", "1").putExtra("card_type", 1);
+        holdingTheAnswers(new Runnable() {
+            public void run() {
+                Robolectric.buildActivity(ShopDetailTimeCardListActivity.class, intent).setup().pause().stop().destroy();
+            }
+        });
     }
 }
