@@ -88,7 +88,7 @@ public class ShopMangerInfoActivity extends BaseActivity{
     }
 
     /**
-     * Kept as a field so onStop can cancel the request in flight.
+     * Kept as a field so onDestroy can cancel the request in flight.
      */
     private Call<MangerInfoModel> call;
     @Override
@@ -99,10 +99,12 @@ public class ShopMangerInfoActivity extends BaseActivity{
             @Override
             public void onResponse(Call<MangerInfoModel> call, Response<MangerInfoModel> response) {
                 hideLoading();
-               // A non-success response or a null body leaves the page blank.
-               if(response.isSuccess() && response.body() != null) {
+               // A non-success response, a null body or no data shows the error.
+               if(response.isSuccess() && response.body() != null && response.body().getData() != null) {
                    managerInfo = response.body().getData();
                    showManagerInfo(managerInfo);
+               } else {
+                   showError();
                }
 
             }
@@ -127,8 +129,8 @@ public class ShopMangerInfoActivity extends BaseActivity{
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         // The call is null when initData has not run yet.
         if(call != null) {
             call.cancel();

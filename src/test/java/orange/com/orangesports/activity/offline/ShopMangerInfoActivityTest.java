@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import orange.com.orangesports.Looper2;
@@ -15,6 +17,7 @@ import orange.com.orangesports.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -44,9 +47,27 @@ public class ShopMangerInfoActivityTest extends ShopScreens {
         assertTrue(web.getLastLoadDataWithBaseURL().data.contains("从业十年"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
-        // The stand-in refuses a manager it does not know: a blank page, and no spinner left up.
+        // The stand-in refuses a manager it does not know: a blank page, no spinner left up, and the error.
         web = open("99");
         assertNull(web.getLastLoadDataWithBaseURL());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(toasted("网络请求失败，请稍后重试"));
+    }
+
+    @Test
+    public void aPageLeftForAWhileStillShowsTheProfile() throws Exception {
+        final Intent intent = new Intent(app, ShopMangerInfoActivity.class).putExtra("manager_id", "1");
+        final List<ActivityController<ShopMangerInfoActivity>> page = new ArrayList<>();
+        holdingTheAnswers(new Runnable() {
+            public void run() {
+                page.add(Robolectric.buildActivity(ShopMangerInfoActivity.class, intent).setup().pause().stop());
+            }
+        });
+        final ShadowWebView web = shadowOf((WebView) page.get(0).restart().start().resume().get().findViewById(R.id.mWebView));
+        assertTrue(Looper2.until(new Callable<Boolean>() {
+            public Boolean call() {
+                return web.getLastLoadDataWithBaseURL() != null;
+            }
+        }));
     }
 }
