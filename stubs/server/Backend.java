@@ -981,6 +981,9 @@ class Backend {
 
     private JsonObject shopProducts(Request r) {
         String shopId = r.p("shop_id");
+        if (find("shops", "shop_id", shopId) == null) {
+            throw new Refusal("门店不存在");
+        }
         List<JsonObject> feature = new ArrayList<JsonObject>();
         for (JsonObject p : rows("products")) {
             if ("7".equals(s(p, "product_cat")) && shopIds(p).contains(shopId)) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -15,10 +16,12 @@ import java.util.concurrent.Callable;
 
 import orange.com.orangesports.Looper2;
 import orange.com.orangesports.R;
+import orange.com.orangesports.activity.offline.fragment.Fragment_Class_Prices;
 import orange.com.orangesports_library.model.ShopProductItem;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class ShopDetailMessageActivityTest extends ShopScreens {
@@ -85,7 +88,18 @@ public class ShopDetailMessageActivityTest extends ShopScreens {
     }
 
     @Test
+    public void aRecreatedPricesPageKeepsItsShop() throws Exception {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, Fragment_Class_Prices.newInstance("1", "青柠瑜伽·人民广场店", "img/shop_1.png")).commitNow();
+        host.recreate();
+        host.get().findViewById(R.id.next_card_more).performClick();
+        assertEquals("1", shadowOf(app).getNextStartedActivity().getStringExtra("shop_id"));
+    }
+
+    @Test
     public void aShopTheServerDoesNotKnowShowsNoOffers() throws Exception {
+        // The stand-in refuses the shop's products: no data, and the page shows its empty lists.
         Activity shop = openShop("99");
         for (int i = 0; i < LISTS.length; i++) {
             assertFalse(shop.findViewById(LISTS[i]).isShown());

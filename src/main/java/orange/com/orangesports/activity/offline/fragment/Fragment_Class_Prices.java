@@ -81,8 +81,10 @@ public class Fragment_Class_Prices extends BaseFragment {
     private CommonAdapter2<ShopDetailFragmentModel.PersonBean> privateTeacherAdapter;
     private CommonAdapter2<ShopDetailTimeCardModel.DataBean> nextCardAdapter;
     private CommonAdapter2<ShopDetailTimeCardModel.DataBean> timeCardAdapter;
-    private Call<List<ShopVolumeListModel>> volumeCall;
-    private Call<ShopDetailFragmentModel> detailCall;
+    private Call<HttpResultModel<List<ShopVolumeListModel>>> volumeCall;
+    private Call<HttpResultModel<ShopDetailFragmentModel>> detailCall;
+    private Call<ShopDetailTimeCardModel> nextCardCall;
+    private Call<ShopDetailTimeCardModel> timeCardCall;
     private ShopProductItem productItem;
 
     private LoadingListener favourableListener = new LoadingListener() {
@@ -141,7 +143,7 @@ public class Fragment_Class_Prices extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (savedInstanceState == null)
+        if (savedInstanceState == null || !savedInstanceState.containsKey("shop_id"))
             savedInstanceState = getArguments();
         if (savedInstanceState != null) {
             shopId = savedInstanceState.getString("shop_id");
@@ -306,7 +308,8 @@ public class Fragment_Class_Prices extends BaseFragment {
     }
 
     private void loadData() {
-        ApiClient2.getApiService().getShopVolumeListFromHttp(shopId).enqueue(new Callback<HttpResultModel<List<ShopVolumeListModel>>>() {
+        volumeCall = ApiClient2.getApiService().getShopVolumeListFromHttp(shopId);
+        volumeCall.enqueue(new Callback<HttpResultModel<List<ShopVolumeListModel>>>() {
             @Override
             public void onResponse(Call<HttpResultModel<List<ShopVolumeListModel>>> call, Response<HttpResultModel<List<ShopVolumeListModel>>> response) {
                 if(response.isSuccess() && response.body() != null) {
@@ -321,12 +324,14 @@ public class Fragment_Class_Prices extends BaseFragment {
 
             @Override
             public void onFailure(Call<HttpResultModel<List<ShopVolumeListModel>>> call, Throwable t) {
+                if (call.isCanceled()) return;
                 hideLoading();
                 ToastUtils.show("");
                 favourableAdapter.setData(null,true);
             }
         });
-        ApiClient2.getApiService().getShopDetailTimeCardData(shopId,"1","0","3").enqueue(new Callback<ShopDetailTimeCardModel>() {
+        nextCardCall = ApiClient2.getApiService().getShopDetailTimeCardData(shopId,"1","0","3");
+        nextCardCall.enqueue(new Callback<ShopDetailTimeCardModel>() {
             @Override
             public void onResponse(Call<ShopDetailTimeCardModel> call, Response<ShopDetailTimeCardModel> response) {
                 if (response.isSuccess() && response.body() != null) {
@@ -341,12 +346,14 @@ public class Fragment_Class_Prices extends BaseFragment {
 
             @Override
             public void onFailure(Call<ShopDetailTimeCardModel> call, Throwable t) {
+                if (call.isCanceled()) return;
                 hideLoading();
                 ToastUtils.show("");
                 nextCardAdapter.setData(null, true);
             }
         });
-        ApiClient2.getApiService().getShopDetailTimeCardData(shopId,"2","0","3").enqueue(new Callback<ShopDetailTimeCardModel>() {
+        timeCardCall = ApiClient2.getApiService().getShopDetailTimeCardData(shopId,"2","0","3");
+        timeCardCall.enqueue(new Callback<ShopDetailTimeCardModel>() {
             @Override
             public void onResponse(Call<ShopDetailTimeCardModel> call, Response<ShopDetailTimeCardModel> response) {
                 if(response.isSuccess() && response.body() != null) {
@@ -361,16 +368,18 @@ public class Fragment_Class_Prices extends BaseFragment {
 
             @Override
             public void onFailure(Call<ShopDetailTimeCardModel> call, Throwable t) {
+                if (call.isCanceled()) return;
                 hideLoading();
                 ToastUtils.show("");
                 timeCardAdapter.setData(null,true);
             }
         });
-        ApiClient2.getApiService().getShopDetailUseByHttp(UserManager.getInstance().getToken(), shopId).enqueue(new Callback<HttpResultModel<ShopDetailFragmentModel>>() {
+        detailCall = ApiClient2.getApiService().getShopDetailUseByHttp(UserManager.getInstance().getToken(), shopId);
+        detailCall.enqueue(new Callback<HttpResultModel<ShopDetailFragmentModel>>() {
             @Override
             public void onResponse(Call<HttpResultModel<ShopDetailFragmentModel>> call, Response<HttpResultModel<ShopDetailFragmentModel>> response) {
                 hideLoading();
-                if (response.isSuccess() && response.body() != null) {
+                if (response.isSuccess() && response.body() != null && response.body().getData() != null) {
                     ShopDetailFragmentModel resp = response.body().getData();
                     featureList = resp.getFeature();
                     personList = resp.getPerson();
@@ -385,6 +394,7 @@ public class Fragment_Class_Prices extends BaseFragment {
 
             @Override
             public void onFailure(Call<HttpResultModel<ShopDetailFragmentModel>> call, Throwable t) {
+                if (call.isCanceled()) return;
                 hideLoading();
                 ToastUtils.show("");
                 specialClassAdapter.setData(null, true);
@@ -437,6 +447,8 @@ public class Fragment_Class_Prices extends BaseFragment {
         if (detailCall != null && volumeCall != null) {
             detailCall.cancel();
             volumeCall.cancel();
+            nextCardCall.cancel();
+            timeCardCall.cancel();
         }
     }
 
