@@ -81,6 +81,8 @@ class Backend {
     private final Map<String, String> tokens = new HashMap<String, String>();
     private final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
     private final Random random = new Random();
+    /** An endpoint that answers HTTP 500, as a server in trouble does. */
+    private String failing;
     private int lastId = 10000;
 
     static Backend load(String file) {
@@ -161,12 +163,19 @@ class Backend {
         config.getAsJsonObject("version").addProperty("version_id", versionId);
     }
 
+    void fail(String path) {
+        failing = path;
+    }
+
     byte[] upload(String path) {
         return uploads.get(path);
     }
 
     /** The answer for an endpoint path, or null when there is no such endpoint. */
     JsonElement handle(String path, Request r) {
+        if (path.equals(failing)) {
+            throw new IllegalStateException("failing: " + path);
+        }
         try {
             switch (path) {
                 // start and tabs

@@ -108,6 +108,11 @@ public class BackendServer {
         current.backend.offerVersion(version, versionId);
     }
 
+    /** Makes the endpoint answer HTTP 500 until the next start. */
+    public static synchronized void fail(String path) {
+        current.backend.fail(path);
+    }
+
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
         start(port);

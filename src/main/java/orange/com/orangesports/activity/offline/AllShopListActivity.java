@@ -157,6 +157,7 @@ public class AllShopListActivity extends BaseActivity implements View.OnClickLis
         refreshView.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) return;
                 // offset is read when the delayed task runs, so it counts every row loaded by
                 // then.
                 offset = adapter.getCount();
@@ -185,8 +186,9 @@ public class AllShopListActivity extends BaseActivity implements View.OnClickLis
         shopListCall.enqueue(new Callback<ShopListModel>() {
             @Override
             public void onResponse(Call<ShopListModel> call, Response<ShopListModel> response) {
-                // An unsuccessful response or a missing body changes no view state.
+                // An unsuccessful response or a missing body is handled like a failure.
                 if (!response.isSuccess() || response.body() == null) {
+                    onFailure(call, null);
                     return;
                 }
                 shopList = response.body().getData();

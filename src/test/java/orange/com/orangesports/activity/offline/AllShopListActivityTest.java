@@ -2,6 +2,7 @@ package orange.com.orangesports.activity.offline;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -21,6 +22,8 @@ import orange.com.orangesports_library.model.ShopListModel.DataBean;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import server.BackendServer;
 
 public class AllShopListActivityTest extends ShopScreens {
 
@@ -88,5 +91,17 @@ public class AllShopListActivityTest extends ShopScreens {
 
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.shop_image).performClick();
         assertEquals("1", shadowOf(app).getNextStartedActivity().getStringExtra("shop_id"));
+    }
+
+    @Test
+    public void aServerErrorTakesTheLoadingViewAway() throws Exception {
+        BackendServer.fail("shop/list");
+        AllShopListActivity list = Robolectric.buildActivity(AllShopListActivity.class).setup().get();
+        final View loading = list.findViewById(R.id.loading_view);
+        assertTrue(Looper2.until(new Callable<Boolean>() {
+            public Boolean call() {
+                return loading.getVisibility() == View.GONE;
+            }
+        }));
     }
 }
