@@ -107,7 +107,7 @@ public class ShopMapActivity extends BaseActivity implements View.OnClickListene
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkLocationPermission();
         } else {
-            startLocation();
+            startLocation(true);
         }
     }
 
@@ -126,7 +126,7 @@ public class ShopMapActivity extends BaseActivity implements View.OnClickListene
                 || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             requestLocationPermission();
         } else {
-            startLocation();
+            startLocation(true);
         }
     }
 
@@ -142,8 +142,8 @@ public class ShopMapActivity extends BaseActivity implements View.OnClickListene
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // If the request is denied, location never starts and the map loads shops only when it is
         // moved.
-        if (requestCode == 3 && PermissionUtils.isAllGranted(grantResults)) {
-            startLocation();
+        if (requestCode == 3) {
+            startLocation(PermissionUtils.isAllGranted(grantResults));
         }
     }
 
@@ -160,7 +160,7 @@ public class ShopMapActivity extends BaseActivity implements View.OnClickListene
         return new LatLng(z * Math.sin(theta) + 0.006, z * Math.cos(theta) + 0.0065);
     }
 
-    private void startLocation() {
+    private void startLocation(boolean located) {
         View customView = inflater.inflate(R.layout.item_map_location, null);
         BitmapDescriptor iconLocation = BitmapDescriptorFactory.fromView(customView);
         MyLocationConfiguration.LocationMode mCurrentMode = MyLocationConfiguration.LocationMode.NORMAL;
@@ -183,7 +183,9 @@ public class ShopMapActivity extends BaseActivity implements View.OnClickListene
         // one of them.
         option.setScanSpan(5000);
         locationClient.setLocOption(option);
-        locationClient.start();
+        if (located) {
+            locationClient.start();
+        }
 
         baiduMap.setOnMapStatusChangeListener(new BaiduMap.OnMapStatusChangeListener() {
             @Override
@@ -419,6 +421,10 @@ public class ShopMapActivity extends BaseActivity implements View.OnClickListene
         }
         if (mapShopCall != null) {
             mapShopCall.cancel();
+        }
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationReceiver);
+            locationClient.stop();
         }
         super.onDestroy();
         if (mapView != null) {

@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapStatus;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.model.LatLng;
 
 import java.util.concurrent.Callable;
 
@@ -95,5 +100,20 @@ public class ShopMapActivityTest extends ShopScreens {
             }
         });
         assertEquals(3, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void withLocationDeniedAMovedMapShowsTheShops() throws Exception {
+        String[] location = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
+        shadowOf(app).denyPermissions(location);
+        activity = Robolectric.buildActivity(ShopMapActivity.class).setup().get();
+        activity.onRequestPermissionsResult(3, location, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        final BaiduMap map = ((MapView) activity.findViewById(R.id.bmapView)).getMap();
+        map.animateMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(new LatLng(31.2304, 121.4737)).zoom(14.0f).build()));
+        assertTrue(Looper2.until(new Callable<Boolean>() {
+            public Boolean call() {
+                return map.getMarkers().size() == 4;
+            }
+        }));
     }
 }
