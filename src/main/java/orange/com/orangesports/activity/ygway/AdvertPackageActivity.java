@@ -146,7 +146,7 @@ public class AdvertPackageActivity extends BaseActivity {
 
     private void applyWindowContentOverlay() {
         // Both adapters start with no data. They are filled only when initData() gets a response
-        // and type is "1".
+        // and type is not 2.
         privateAdapter = new CommonAdapter2<AdvertPackageModel.DataBean.PrivateCourseBean>(context, R.layout.adapter_private_package_item, null) {
             @Override
             public void convert(ViewHolder2 holder, final AdvertPackageModel.DataBean.PrivateCourseBean course) {
@@ -172,9 +172,10 @@ public class AdvertPackageActivity extends BaseActivity {
                     ll_discounts_label.setVisibility(View.VISIBLE);
                     ll_discounts_price.setVisibility(View.VISIBLE);
                     // The title is split after its third character across two lines of the rotated
-                    // label. For example, "ABCDE" becomes "ABC\nDE".
+                    // label. For example, "ABCDE" becomes "ABC\nDE"; a shorter title stays on the first.
                     StringBuffer tv_discounts_labelContent = new StringBuffer(course.getPromotion().get(0).getPromotion_title());
-                    discounts_label.setText(tv_discounts_labelContent.substring(0, 3) + "\n" + tv_discounts_labelContent.substring(3));
+                    int split = Math.min(3, tv_discounts_labelContent.length());
+                    discounts_label.setText(tv_discounts_labelContent.substring(0, split) + "\n" + tv_discounts_labelContent.substring(split));
                     if (course.getPromotion_status() == 1) {
                         image_delete_line.setVisibility(View.VISIBLE);
                         holder.setText(R.id.package_price, getString(R.string.user_record_money_format_string,
@@ -240,13 +241,14 @@ public class AdvertPackageActivity extends BaseActivity {
             public void onResponse(Call<AdvertPackageModel> call, Response<AdvertPackageModel> response) {
                 hideLoading();
                 if (response.isSuccess()) {
-                    if (response.body() == null) {
+                    // mWebView is null once the screen is destroyed and its views unbound.
+                    if (response.body() == null || mWebView == null) {
                         return;
                     }
                     advertData = response.body().getData();
-                    // Course lists are filled only for type "1". Any other type renders the advert
-                    // HTML instead.
-                    if ("1".equals(type)) {
+                    // Course lists are filled for every type but 2, as initViews shows them; type 2
+                    // renders the advert HTML instead.
+                    if (Integer.parseInt(type) != 2) {
                         ImageLoader2.displayImage(advertData.getAdvert_cover(), imageAdvert);
                         // The validity title is shown only when there is at least one feature
                         // course.

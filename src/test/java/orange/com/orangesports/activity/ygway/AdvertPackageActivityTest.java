@@ -9,14 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 import android.widget.ListView;
 
+import com.google.gson.Gson;
+
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import orange.com.orangesports.Looper2;
@@ -24,6 +29,8 @@ import orange.com.orangesports.R;
 import orange.com.orangesports.ScreenTestBase;
 import orange.com.orangesports.activity.MainActivity;
 import orange.com.orangesports.activity.offline.ConfirmPayActivity;
+import orange.com.orangesports.adapter.CommonAdapter2;
+import orange.com.orangesports_library.model.AdvertPackageModel.DataBean.PrivateCourseBean;
 import orange.com.orangesports_library.model.ShopProductItem;
 
 @Config(qualifiers = "w360dp-h2000dp")
@@ -65,5 +72,28 @@ public class AdvertPackageActivityTest extends ScreenTestBase {
         assertEquals("5", item.getProduct_id());
         assertEquals("1", item.getShopId());
         assertEquals(1800, item.getDiscount(), 0);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aShortPromotionTitleFitsTheLabel() throws Exception {
+        AdvertPackageActivity page = Robolectric.buildActivity(AdvertPackageActivity.class,
+                AdvertPackageActivity.createIntent(RuntimeEnvironment.getApplication(), "1", "1")).setup().get();
+        assertTrue(appear(page, "私教体态矫正10节"));
+        ListView list = (ListView) page.findViewById(R.id.mPrivateExpandListView);
+        PrivateCourseBean course = new Gson().fromJson("{\"product_name\": \"私教5节\", \"price\": \"900\", \"promotion_status\": 1,"
+                + " \"promotion\": [{\"promotion_title\": \"特惠\", \"promotion_price\": \"800\"}]}", PrivateCourseBean.class);
+        ((CommonAdapter2<PrivateCourseBean>) list.getAdapter()).setData(Collections.singletonList(course), true);
+        assertEquals("特惠\n", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.discounts_label)).getText().toString());
+    }
+
+    @Test
+    public void leavingTheAdvertBeforeItAnswers() throws Exception {
+        holdingTheAnswers(new Runnable() {
+            public void run() {
+                Robolectric.buildActivity(AdvertPackageActivity.class, AdvertPackageActivity.createIntent(
+                        RuntimeEnvironment.getApplication(), "1", "1")).setup().pause().stop().destroy();
+            }
+        });
     }
 }
