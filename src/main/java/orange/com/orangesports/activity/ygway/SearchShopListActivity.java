@@ -167,6 +167,7 @@ public class SearchShopListActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<AppointmentResult> call, Throwable t) {
+                if (call.isCanceled()) return;
                 hideLoading();
                 ToastUtils.show("店铺更改失败,网络不好");
 
@@ -197,6 +198,7 @@ public class SearchShopListActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<ShopListModel> call, Throwable t) {
+                if (call.isCanceled()) return;
                 hideLoading();
                 showError();
             }
@@ -209,9 +211,9 @@ public class SearchShopListActivity extends BaseActivity {
     }
 
     /**
-     * This filters the rows the adapter currently holds, not the full list, so a second search
-     * narrows the first result. The match is a case-sensitive substring test on the shop name. An
-     * empty adapter list leaves the view unchanged.
+     * This filters the full list, so a second search does not depend on the first result. The
+     * match is a case-sensitive substring test on the shop name. An empty full list leaves the
+     * view unchanged.
      */
     private void filterShops() {
         hideKeyboard();
@@ -219,7 +221,7 @@ public class SearchShopListActivity extends BaseActivity {
             mClearEditText.startAnimation(mClearEditText.shakeAnimation(5));
             ToastUtils.show("请输入要搜索的店铺名称");
         } else {
-            List<ShopListModel.DataBean> lists = shopAdapter.getData();
+            List<ShopListModel.DataBean> lists = shops;
             List<ShopListModel.DataBean> dataBeen = new ArrayList<ShopListModel.DataBean>();
             if (!StringUtils.isEmpty(lists)) {
                 for (ShopListModel.DataBean dataBean : lists) {
@@ -238,6 +240,12 @@ public class SearchShopListActivity extends BaseActivity {
         // set.
         if (application != null) {
             application.stopLocation();
+        }
+        if (shopListCall != null) {
+            shopListCall.cancel();
+        }
+        if (updateCall != null) {
+            updateCall.cancel();
         }
         super.onDestroy();
     }

@@ -109,6 +109,20 @@ public class SearchShopListActivityTest {
         assertEquals("2", shadowOf(search).getResultIntent().getStringExtra("shop_id"));
     }
 
+    @Test
+    public void aSecondSearchLooksThroughAllTheShops() throws Exception {
+        SearchShopListActivity search = open(SearchShopListActivity.createIntent(RuntimeEnvironment.getApplication(), 1));
+        EditText name = (EditText) search.findViewById(R.id.mClearEditText);
+        name.setText("静安");
+        search.findViewById(R.id.mSearch).performClick();
+        idle();
+        name.setText("陆家嘴");
+        search.findViewById(R.id.mSearch).performClick();
+        idle();
+        assertEquals(1, shops.getAdapter().getCount());
+        row("陆家嘴店");
+    }
+
     private SearchShopListActivity open(Intent intent) throws Exception {
         SearchShopListActivity search = Robolectric.buildActivity(SearchShopListActivity.class, intent).setup().get();
         shops = (GridView) search.findViewById(R.id.shop_listView);
