@@ -93,7 +93,7 @@ public class ShopDetailMessageActivityTest extends ShopScreens {
         host.get().getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, Fragment_Class_Prices.newInstance("1", "青柠瑜伽·人民广场店", "img/shop_1.png")).commitNow();
         host.recreate();
-        host.get().findViewById(R.id.next_card_more).performClick();
+        click(host.get().findViewById(R.id.next_card_more));
         assertEquals("1", shadowOf(app).getNextStartedActivity().getStringExtra("shop_id"));
     }
 
