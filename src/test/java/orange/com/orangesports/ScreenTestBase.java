@@ -34,7 +34,7 @@ import server.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ScreenTestBase {
 
-    private BackendServer server;
+    protected BackendServer server;
 
     @Before
     public void startBackend() throws Exception {

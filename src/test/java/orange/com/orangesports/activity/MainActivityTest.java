@@ -17,7 +17,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.android.helper.AppUpdateChecker;
-import com.android.helper.api.ApiClient2;
 import com.badgeview.BGABadgeImageView;
 
 import java.lang.reflect.Field;
@@ -25,41 +24,34 @@ import java.util.concurrent.Callable;
 
 import orange.com.orangesports.Looper2;
 import orange.com.orangesports.R;
+import orange.com.orangesports.ScreenTestBase;
 import orange.com.orangesports.activity.login.PassWorldLoginActivity;
 import orange.com.orangesports.activity.mine.UserMessageActivity;
 import orange.com.orangesports.activity.offline.CitySelectActivity;
 import orange.com.orangesports.main.MainYogaWayFragment;
-import orange.com.orangesports_library.utils.UserManager;
 import orange.com.orangesports_library.utils.pulltoRefresh.PullToRefreshView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import server.BackendServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
+public class MainActivityTest extends ScreenTestBase {
 
-    private BackendServer server;
     private MainActivity activity;
 
     @Before
     public void setUp() {
-        server = BackendServer.start(BackendServer.DEFAULT_PORT);
-        UserManager.getInstance().logout();
         MainActivity.siteId = 1;
     }
 
     @After
     public void tearDown() throws Exception {
-        server.stop();
         // A prompt shown keeps the checker off for the rest of the process.
         Field enabled = AppUpdateChecker.class.getDeclaredField("checkEnabled");
         enabled.setAccessible(true);
@@ -263,13 +255,6 @@ public class MainActivityTest {
                 return texts(activity.getWindow().getDecorView()).contains(text);
             }
         }));
-    }
-
-    public static void logIn(String mobile) throws Exception {
-        String token = ApiClient2.getApiService().memberPasswordLogin(mobile, "123456").execute().body().getToken();
-        UserManager.getInstance().saveToken(token);
-        UserManager.getInstance().setLogin(true);
-        UserManager.getInstance().saveUser(ApiClient2.getApiService().getUserInfo(token).execute().body().getData());
     }
 
     /** The texts of the views that are shown. */

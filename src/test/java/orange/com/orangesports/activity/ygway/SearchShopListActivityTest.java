@@ -15,39 +15,25 @@ import java.util.concurrent.Callable;
 
 import orange.com.orangesports.Looper2;
 import orange.com.orangesports.R;
+import orange.com.orangesports.ScreenTestBase;
 import orange.com.orangesports.activity.MainActivity;
 import orange.com.orangesports.activity.MainActivityTest;
 import orange.com.orangesports.activity.offline.ShopDetailMessageActivity;
-import orange.com.orangesports_library.utils.UserManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import server.BackendServer;
+public class SearchShopListActivityTest extends ScreenTestBase {
 
-@RunWith(RobolectricTestRunner.class)
-public class SearchShopListActivityTest {
-
-    private BackendServer server;
     private GridView shops;
 
     @Before
     public void setUp() {
-        server = BackendServer.start(BackendServer.DEFAULT_PORT);
-        UserManager.getInstance().logout();
         MainActivity.siteId = 1;
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
@@ -67,7 +53,7 @@ public class SearchShopListActivityTest {
 
     @Test
     public void changeShopOnTheYogaWayTabMovesTheMembersSchedule() throws Exception {
-        MainActivityTest.logIn("13800000001");
+        logIn("13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         main.findViewById(R.id.change_shop_btn).performClick();
