@@ -25,8 +25,8 @@ import com.android.helper.ViewUtils;
 import com.android.helper.api.ApiClient;
 import com.android.helper.api.subscriber.ProgressSubscriber;
 import com.android.helper.api.subscriber.SubscriberListener;
-import com.badgeview.BGABadgeImageView;
-import com.badgeview.BGABadgeRadioButton;
+import cn.bingoogolapple.badgeview.BGABadgeImageView;
+import cn.bingoogolapple.badgeview.BGABadgeRadioButton;
 
 import orange.com.orangesports.R;
 import orange.com.orangesports.listener.ActionBarListener;

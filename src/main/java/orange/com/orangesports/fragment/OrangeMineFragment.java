@@ -18,8 +18,8 @@ import butterknife.OnClick;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
-import com.badgeview.BGABadgeRelativeLayout;
-import com.roundedimage.RoundedImageView;
+import cn.bingoogolapple.badgeview.BGABadgeRelativeLayout;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.io.IOException;
 import java.util.Set;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.android.helper.LoadingListener;
 import com.android.helper.ViewUtils;
 import com.android.helper.api.ApiClient2;
-import com.roundedimage.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import orange.com.orangesports.R;
 import orange.com.orangesports.activity.MainActivity;

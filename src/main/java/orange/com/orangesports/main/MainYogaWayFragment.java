@@ -28,8 +28,8 @@ import android.widget.TextView;
 import com.android.helper.ViewUtils;
 import com.android.helper.dialog2.OrderDialog;
 import com.android.helper.dialog2.ShareDialog;
-import com.roundedimage.ResizaSquareRoundedImageView;
-import com.roundedimage.RoundedImageView;
+import orange.com.orangesports_library.utils.imageview.ResizaSquareRoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -17,7 +17,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.android.helper.AppUpdateChecker;
-import com.badgeview.BGABadgeImageView;
+import cn.bingoogolapple.badgeview.BGABadgeImageView;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.android.helper.LoadingListener;
 import com.android.helper.ViewUtils;
-import com.roundedimage.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.android.helper.api.ApiClient2;
 import com.android.helper.dialog.ShopSelectDialog;
-import com.roundedimage.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.android.helper.api.ApiClient2;
-import com.roundedimage.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import orange.com.orangesports.R;
 import orange.com.orangesports.activity.base.BaseActivity;

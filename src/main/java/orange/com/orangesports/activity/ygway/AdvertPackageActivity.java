@@ -17,7 +17,7 @@ import butterknife.Bind;
 import com.android.helper.ViewUtils;
 import com.android.helper.api.ApiClient2;
 import com.android.helper.dialog.ShopSelectDialog;
-import com.roundedimage.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import orange.com.orangesports.R;
 import orange.com.orangesports.activity.album.ImageActivity;

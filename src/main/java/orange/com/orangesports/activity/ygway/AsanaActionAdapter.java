@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.roundedimage.ResizaSquareRoundedImageView;
+import orange.com.orangesports_library.utils.imageview.ResizaSquareRoundedImageView;
 
 import orange.com.orangesports.R;
 import orange.com.orangesports.adapter.BaseListAdapter;

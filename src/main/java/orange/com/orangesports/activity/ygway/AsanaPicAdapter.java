@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.roundedimage.ResizaSquareRoundedImageView;
+import orange.com.orangesports_library.utils.imageview.ResizaSquareRoundedImageView;
 
 import java.util.List;
 

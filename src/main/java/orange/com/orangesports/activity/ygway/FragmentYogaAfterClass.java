@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.android.helper.LoadingListener;
 import com.android.helper.ViewUtils;
 import com.android.helper.api.ApiClient2;
-import com.roundedimage.ResizaSquareRoundedImageView;
+import orange.com.orangesports_library.utils.imageview.ResizaSquareRoundedImageView;
 
 import java.util.ArrayList;
 import java.util.List;

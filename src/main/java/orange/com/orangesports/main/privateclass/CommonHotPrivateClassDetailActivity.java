@@ -14,7 +14,7 @@ import com.android.helper.LoadingListener;
 import com.android.helper.ViewUtils;
 import com.android.helper.api.ApiClient2;
 import com.android.helper.dialog.ShopSelectDialog;
-import com.roundedimage.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
 

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.android.helper.LoadingListener;
 import com.android.helper.ViewUtils;
 import com.android.helper.api.ApiClient2;
-import com.roundedimage.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
 

@@ -1,11 +1,14 @@
-// Stands in for the rounded image library's ResizaSquareRoundedImageView: the served
-// com.makeramen.roundedimageview.RoundedImageView kept square (height = width).
-package com.roundedimage;
+package orange.com.orangesports_library.utils.imageview;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-public class ResizaSquareRoundedImageView extends com.makeramen.roundedimageview.RoundedImageView {
+import com.makeramen.roundedimageview.RoundedImageView;
+
+/**
+ * A RoundedImageView kept square: its height is the width it is given.
+ */
+public class ResizaSquareRoundedImageView extends RoundedImageView {
 
     public ResizaSquareRoundedImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
