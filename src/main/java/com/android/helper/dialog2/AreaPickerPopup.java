@@ -37,7 +37,7 @@ public class AreaPickerPopup implements OnWheelChangedListener {
     }
 
     public void showPopup() {
-        if (Build.VERSION.SDK_INT == 24) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
             popupWindow.dismiss();
             popupWindow.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
         } else {
@@ -133,7 +133,7 @@ public class AreaPickerPopup implements OnWheelChangedListener {
         List<AreaData.Area> list = provinceAdapter.getItemAt(currentItem).getChildren();
         if (list == null || list.size() == 0) {
             list = new ArrayList<>();
-            list.add(AreaData.Area.f("", ""));
+            list.add(AreaData.Area.of("", ""));
         }
         cityAdapter = new ListWheelAdapter<>(context, list);
         cityWheel.setViewAdapter(cityAdapter);
@@ -146,7 +146,7 @@ public class AreaPickerPopup implements OnWheelChangedListener {
         List<AreaData.Area> list = cityAdapter.getItemAt(currentItem).getChildren();
         if (list == null || list.size() == 0) {
             list = new ArrayList<>();
-            list.add(AreaData.Area.f("", ""));
+            list.add(AreaData.Area.of("", ""));
         }
         districtAdapter = new ListWheelAdapter<>(context, list);
         districtWheel.setViewAdapter(districtAdapter);
