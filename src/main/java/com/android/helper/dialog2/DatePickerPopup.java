@@ -65,16 +65,16 @@ public class DatePickerPopup {
     }
 
     public DatePickerPopup build() {
-        final View hotelSelectView = LayoutInflater.from(context).inflate(R.layout.layout_teacher_date_selector, null);
-        final View container = hotelSelectView.findViewById(com.example.calendar.R.id.container_layout);
+        final View popupView = LayoutInflater.from(context).inflate(R.layout.layout_teacher_date_selector, null);
+        final View container = popupView.findViewById(com.example.calendar.R.id.container_layout);
 
-        bindViews(hotelSelectView);
+        bindViews(popupView);
 
         initWheels();
 
         bindButtons();
 
-        popupWindow = new PopupWindow(hotelSelectView,
+        popupWindow = new PopupWindow(popupView,
                 WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.WRAP_CONTENT, true);
         ColorDrawable cd = new ColorDrawable(0xb0000000);
@@ -83,7 +83,7 @@ public class DatePickerPopup {
         popupWindow.setFocusable(true);
         popupWindow.setTouchable(true);
         popupWindow.setOutsideTouchable(true);
-        hotelSelectView.setOnTouchListener(new View.OnTouchListener() {
+        popupView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 int height = container.getTop();
@@ -96,7 +96,7 @@ public class DatePickerPopup {
                 return true;
             }
         });
-        bindKeyListener(hotelSelectView);
+        bindKeyListener(popupView);
         return this;
     }
 

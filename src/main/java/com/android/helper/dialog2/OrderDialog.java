@@ -82,9 +82,9 @@ public class OrderDialog {
             dialog.dismiss();
             dialog = null;
         }
-        final View hotelSelectView = LayoutInflater.from(context).inflate(R.layout.dialog_order_body_test_layout, null);
+        final View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_order_body_test_layout, null);
         dialog = new Dialog(context, R.style.noBackgroundDimeEnableStyle);
-        dialog.setContentView(hotelSelectView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        dialog.setContentView(dialogView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // 调整dialog背景大小
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
@@ -99,7 +99,7 @@ public class OrderDialog {
         dialog.onWindowAttributesChanged(lp);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
-        bindViews(hotelSelectView);
+        bindViews(dialogView);
         dialog.show();
     }
 
