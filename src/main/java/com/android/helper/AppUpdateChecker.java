@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
+import android.view.Gravity;
 
 import com.android.helper.loading.ConfirmDialog;
 import com.example.calendar.R;
@@ -100,7 +101,6 @@ public class AppUpdateChecker
                 resultListener.onResult(false, false);
             }
 
-            currentVersionCode = 0;
             versionPrefs.setHasUpdate(false);
         }
         else
@@ -293,7 +293,7 @@ public class AppUpdateChecker
                     resultListener.onResult(false, true);
                 }
             }
-        }, context.getResources().getString(R.string.dialog_alert_title), Html.fromHtml(content).toString(), R.string.new_version_sure, cancelable ? R.string.new_version_cancel : -1, 3);
+        }, context.getResources().getString(R.string.dialog_alert_title), Html.fromHtml(content).toString(), R.string.new_version_sure, cancelable ? R.string.new_version_cancel : -1, Gravity.LEFT);
     }
 
 

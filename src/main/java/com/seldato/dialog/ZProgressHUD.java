@@ -3,6 +3,7 @@ package com.seldato.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -43,8 +44,7 @@ public class ZProgressHUD extends Dialog {
 
         //make dialog background transparent
         Window window = ZProgressHUD.this.getWindow();
-        // Color 0 is ARGB 0x00000000, fully transparent, so only the inflated layout is visible.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setCanceledOnTouchOutside(false);
 
         this.context = context;

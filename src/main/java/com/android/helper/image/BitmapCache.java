@@ -64,7 +64,6 @@ public class BitmapCache {
         final String files[] = dir.list(new CacheFileFilter(k));
         if (files != null && files.length != 0) {
             bm = BitmapFactory.decodeFile(cacheFolder + "/" + files[0]);
-            if (bm == null) bm = null;
         }
         return bm;
     }
