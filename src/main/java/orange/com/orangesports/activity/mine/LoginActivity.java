@@ -101,7 +101,7 @@ public class LoginActivity extends BaseActivity {
                 break;
             case R.id.send_code:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    applyWindowContentOverlay();
+                    requestSmsPermission();
                 }
                 sendVerificationCode(phoneNumber.getText().toString().trim());
                 break;
@@ -144,7 +144,7 @@ public class LoginActivity extends BaseActivity {
                             startCountdown(true);
                             ToastUtils.show("短信验证码已发送到您的手机上,请注意查收");
                             //读取短信
-                            applyWindowContentOverlay();
+                            requestSmsPermission();
                         } else {
                             ToastUtils.show("短信验证码发送失败");
                         }
@@ -165,7 +165,7 @@ public class LoginActivity extends BaseActivity {
     /**
      * android 6.0权限处理
      */
-    private void applyWindowContentOverlay() {
+    private void requestSmsPermission() {
         int checkSelfPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.RECEIVE_SMS);
         if (checkSelfPermission != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_SMS,

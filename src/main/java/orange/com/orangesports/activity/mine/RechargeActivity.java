@@ -214,14 +214,14 @@ public class RechargeActivity extends BaseActivity {
             }
         });
         loadRechargeOptions();
-        applyWindowContentOverlay();
+        loadNotice();
     }
 
     /**
      * Fetches notice text and shows its "data" field in the hint view. A non-success response, a
      * missing field, bad JSON or a network failure all leave the hint empty.
      */
-    private void applyWindowContentOverlay() {
+    private void loadNotice() {
         if (apiService == null) {
             ServiceGenerator.getServiceInstance();
             apiService = ServiceGenerator.createService(RestApiService.class);

@@ -137,16 +137,16 @@ public class TeacherInstractionActivity extends BaseActivity {
         teamCourseView2 = findViewById(R.id.teacher_team2);
         privateCourseView1 = findViewById(R.id.teacher_private1);
         privateCourseView2 = findViewById(R.id.teacher_private2);
-        // The adapters must exist before the request callbacks from initData call updateData on
+        // The adapters must exist before the request callbacks from initData call setData on
         // them.
-        applyWindowContentOverlay();
+        initAdapters();
     }
 
     /**
      * Builds the evaluation and package adapters with null data and attaches them to their lists;
      * the requests fill them later.
      */
-    private void applyWindowContentOverlay() {
+    private void initAdapters() {
         this.evaluateAdapter = new CommonAdapter2<TeacherEvalated.DataBean>(this, R.layout.item_teacher_evalate, null) {
             @Override
             public void convert(ViewHolder2 holder, TeacherEvalated.DataBean data) {
