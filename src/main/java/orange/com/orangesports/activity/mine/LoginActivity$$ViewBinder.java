@@ -14,7 +14,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.finish_button, "field 'finishButton' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.finish_button, "field 'finishButton' and method 'onClick'");
         target.finishButton = finder.castView(view, R.id.finish_button, "field 'finishButton'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -22,9 +22,9 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
                 target.onClick(v);
             }
         });
-        target.phoneNumber = finder.castView((View) finder.findRequiredView(source, R.id.phone_number, "field 'phoneNumber'"), R.id.phone_number, "field 'phoneNumber'");
-        target.verCode = finder.castView((View) finder.findRequiredView(source, R.id.verCode, "field 'verCode'"), R.id.verCode, "field 'verCode'");
-        view = (View) finder.findRequiredView(source, R.id.send_code, "field 'sendCode' and method 'onClick'");
+        target.phoneNumber = finder.castView(finder.findRequiredView(source, R.id.phone_number, "field 'phoneNumber'"), R.id.phone_number, "field 'phoneNumber'");
+        target.verCode = finder.castView(finder.findRequiredView(source, R.id.verCode, "field 'verCode'"), R.id.verCode, "field 'verCode'");
+        view = finder.findRequiredView(source, R.id.send_code, "field 'sendCode' and method 'onClick'");
         target.sendCode = finder.castView(view, R.id.send_code, "field 'sendCode'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -32,7 +32,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements Butte
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.login_button, "field 'loginButton' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.login_button, "field 'loginButton' and method 'onClick'");
         target.loginButton = finder.castView(view, R.id.login_button, "field 'loginButton'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

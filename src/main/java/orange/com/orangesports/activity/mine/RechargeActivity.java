@@ -151,7 +151,7 @@ public class RechargeActivity extends BaseActivity {
             public void convert(final ViewHolder2 holder, RechargeModel.DataBean dataBean) {
                 final View rightLine = holder.getView(R.id.item_recharge_line_right);
                 View seleted = holder.getView(R.id.item_recharge_seleted);
-                TextView price = (TextView) holder.getView(R.id.item_recharge_tv_price);
+                TextView price = holder.getView(R.id.item_recharge_tv_price);
                 price.setText(TextUtils.isEmpty(dataBean.getOption_name()) ? "" : dataBean.getOption_name());
                 if (holder.getPosition() == selectedIndex) {
                     seleted.setVisibility(View.VISIBLE);
@@ -331,15 +331,13 @@ public class RechargeActivity extends BaseActivity {
      */
     @OnClick({R.id.bind_shop_name,R.id.mCheckBox_layout,R.id.agreement_text,R.id.recharge_btn_ok})
     public void onClick(View v) {
-        boolean isCheck;
         switch (v.getId()) {
             case R.id.bind_shop_name:
                 startActivityForResult(SearchShopListActivity.createIntent(context,1),shopRequestCode );
                 break;
             case R.id.mCheckBox_layout:
                 // Tapping anywhere in the row flips the agreement checkbox.
-                isCheck=storeCheckBox.isChecked();
-                storeCheckBox.setChecked(!isCheck);
+                storeCheckBox.setChecked(!storeCheckBox.isChecked());
                 break;
             case R.id.agreement_text:
                 WebViewActivity.start(context, "http://shop.example/recharge/contract", "会员协议与守则");

@@ -1,7 +1,6 @@
 package orange.com.orangesports.activity.mine;
 
 import android.support.design.widget.TabLayout;
-import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.android.helper.ViewUtils;
@@ -53,7 +52,7 @@ public class UserCommendAndPraiseActivity extends BaseActivity implements PullTo
         replyAdapter = new CommonAdapter2<UserReplyModelList.DataBean>(this, R.layout.adapter_commend_item, null) {
             @Override
             public void convert(ViewHolder2 holder, UserReplyModelList.DataBean item) {
-                ImageLoader2.displayImage(item.getAvatar(), (ImageView) holder.getView(R.id.commend_avatar));
+                ImageLoader2.displayImage(item.getAvatar(), holder.getView(R.id.commend_avatar));
                 holder.setText(R.id.commend_name, item.getNick_name());
                 holder.setText(R.id.commend_content, item.getContent());
                 holder.setText(R.id.commend_time, item.getAdd_time());
@@ -62,7 +61,7 @@ public class UserCommendAndPraiseActivity extends BaseActivity implements PullTo
         praiseAdapter = new CommonAdapter2<UserPraiseList.DataBean>(this, R.layout.adapter_commend_item, null) {
             @Override
             public void convert(ViewHolder2 holder, UserPraiseList.DataBean item) {
-                ImageLoader2.displayImage(item.getAvatar(), (ImageView) holder.getView(R.id.commend_avatar));
+                ImageLoader2.displayImage(item.getAvatar(), holder.getView(R.id.commend_avatar));
                 holder.setText(R.id.commend_name, item.getNick_name());
                 holder.setText(R.id.commend_content, "赞了你的动态：" + item.getContent());
                 holder.setText(R.id.commend_time, item.getAdd_time());

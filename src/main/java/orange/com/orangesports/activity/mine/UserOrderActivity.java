@@ -413,7 +413,7 @@ public class UserOrderActivity extends BaseActivity implements HeaderFooterGridV
                 showError();
                 // A failed load-more only ends its footer, so paging can be tried again.
                 if (isRefresh) {
-                    showOrders((List<MemberOrderModel.DataBean>) null, isRefresh);
+                    showOrders(null, isRefresh);
                 } else {
                     loadingStateView.setVisibility(View.GONE);
                 }

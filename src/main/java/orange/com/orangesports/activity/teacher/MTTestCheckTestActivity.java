@@ -161,7 +161,6 @@ public class MTTestCheckTestActivity extends BaseActivity{
         }
 
         List<TitleTestModel> titleList = new ArrayList<>();
-        TitleTestModel titleTestModel = new TitleTestModel();
         for (int i=0;i<dataList.size();i++) {
             TitleTestModel testModel = new TitleTestModel();
             testModel.setTitle(dataList.get(i).getParent_name());
@@ -190,7 +189,6 @@ public class MTTestCheckTestActivity extends BaseActivity{
         itemBean.setValue_status("1");
         itemList.add(itemBean);
 
-        MTMemberTestInfo.DataBean dataBean2 = new MTMemberTestInfo.DataBean();
         MTMemberTestInfo.DataBean.ItemBean itemBean2 = new MTMemberTestInfo.DataBean.ItemBean();
         itemBean2.setItem_name("课程建议");
         // The course_advise object's product name becomes the row text; with no course advised

@@ -150,8 +150,8 @@ public class TeacherInstractionActivity extends BaseActivity {
         this.evaluateAdapter = new CommonAdapter2<TeacherEvalated.DataBean>(this, R.layout.item_teacher_evalate, null) {
             @Override
             public void convert(ViewHolder2 holder, TeacherEvalated.DataBean data) {
-                RoundedImageView avatarView = (RoundedImageView) holder.getView(R.id.member_avatar);
-                RatingBar ratingBar = (RatingBar) holder.getView(R.id.evaluate_rating);
+                RoundedImageView avatarView = holder.getView(R.id.member_avatar);
+                RatingBar ratingBar = holder.getView(R.id.evaluate_rating);
                 ImageLoader2.displayImage(data.getAvatar(), avatarView);
                 // The class_type marker shows only for course type "6". INVISIBLE rather than GONE
                 // keeps every row the same width.
@@ -172,14 +172,14 @@ public class TeacherInstractionActivity extends BaseActivity {
         this.packageAdapter = new CommonAdapter2<TeacherClassPackageModel.DataBean>(this, R.layout.item_pclass_heal, null) {
             @Override
             public void convert(ViewHolder2 holder, final TeacherClassPackageModel.DataBean data) {
-                TextView classLabel = (TextView) holder.getView(R.id.item_pch_tv_label);
-                TextView className = (TextView) holder.getView(R.id.item_pch_tv_class);
-                TextView classPrice = (TextView) holder.getView(R.id.item_pch_tv_price);
-                TextView classNum = (TextView) holder.getView(R.id.item_pch_tv_num);
-                TextView buy = (TextView) holder.getView(R.id.item_pch_btn_buy);
+                TextView classLabel = holder.getView(R.id.item_pch_tv_label);
+                TextView className = holder.getView(R.id.item_pch_tv_class);
+                TextView classPrice = holder.getView(R.id.item_pch_tv_price);
+                TextView classNum = holder.getView(R.id.item_pch_tv_num);
+                TextView buy = holder.getView(R.id.item_pch_btn_buy);
                 View layout_original_price = holder.getView(R.id.ll_original_price);
-                ImageView delete_image = (ImageView) holder.getView(R.id.delete_image);
-                TextView tv_original_price = (TextView) holder.getView(R.id.text_original_price);
+                ImageView delete_image = holder.getView(R.id.delete_image);
+                TextView tv_original_price = holder.getView(R.id.text_original_price);
                 className.setText(data.getProduct_name());
                 classNum.setText(data.getUseful_times() + "节");
                 // Promotion_status 0 shows only the plain price and hides the label and
