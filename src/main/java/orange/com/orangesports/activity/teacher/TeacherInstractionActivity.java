@@ -3,7 +3,6 @@ package orange.com.orangesports.activity.teacher;
 import android.app.FragmentManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -236,7 +235,7 @@ public class TeacherInstractionActivity extends BaseActivity {
 
     /**
      * Three independent requests. Each shows the loading indicator and hides it in its own
-     * callback. Evaluations load page 0, limited to course type "6".
+     * callback. Evaluations load from offset 0, six of them.
      */
     @Override
     protected void initData() {
@@ -352,12 +351,12 @@ public class TeacherInstractionActivity extends BaseActivity {
 
 
     /**
-     * Called with the coach id as typeId; the second argument is always null here. Page and
-     * courseType go straight into the request.
+     * The second argument, the shop id, is always null here. Page and size go straight into the
+     * request.
      */
-    private void loadEvaluates(String typeId, int page, final String courseType) {
+    private void loadEvaluates(String coachId, int page, String size) {
         showLoading();
-        this.evaluateCall = ApiClient2.getApiService().getTeacherEvalateList(typeId, null, page, courseType);
+        this.evaluateCall = ApiClient2.getApiService().getTeacherEvalateList(coachId, null, page, size);
         this.evaluateCall.enqueue(new Callback<TeacherEvalated>() {
             @Override
             public void onResponse(Call<TeacherEvalated> call, Response<TeacherEvalated> response) {
@@ -444,12 +443,12 @@ public class TeacherInstractionActivity extends BaseActivity {
      */
     private class AppointmentClickListener extends BookClassClickListener {
         private Button button;
-        private String m_isElect;
+        private String fullFlag;
 
-        public AppointmentClickListener(Context context, FragmentManager fm, String shopId, String classId, Button button, String m_isElect) {
-            super(context, fm, shopId, classId, m_isElect);
+        public AppointmentClickListener(Context context, FragmentManager fm, String shopId, String classId, Button button, String fullFlag) {
+            super(context, fm, shopId, classId, fullFlag);
             this.button = button;
-            this.m_isElect = m_isElect;
+            this.fullFlag = fullFlag;
         }
 
         @Override
@@ -474,7 +473,7 @@ public class TeacherInstractionActivity extends BaseActivity {
          */
         @Override
         public void onApplySuccess() {
-            button.setText("1".equals(m_isElect) ? "已排队" : "已预约");
+            button.setText("1".equals(fullFlag) ? "已排队" : "已预约");
             button.setClickable(false);
             button.setBackgroundColor(TeacherInstractionActivity.this.getResources().getColor(R.color.transparent));
         }
@@ -616,13 +615,11 @@ public class TeacherInstractionActivity extends BaseActivity {
             // price, so that list must not be empty.
             shopProductItem.setDiscount((packageData.getPromotion_status() == 0 || packageData.getPromotion_status() == 2) ? packageData.getPrice() : "" + packageData.getPromotion().get(0).getPromotion_price());
             shopProductItem.setImgUrl(packageData.getAvatar());
-            Intent intent1 = new Intent(mContext, ConfirmPayActivity.class);
-            // The cast requires ShopProductItem to implement Parcelable, or it throws
-            // ClassCastException.
-            intent1.putExtra("product_info", (Parcelable) shopProductItem);
-            intent1.putExtra("type", 0);
-            intent1.putExtra("useful_time", packageData.getIndate());
-            mContext.startActivity(intent1);
+            Intent intent = new Intent(mContext, ConfirmPayActivity.class);
+            intent.putExtra("product_info", shopProductItem);
+            intent.putExtra("type", 0);
+            intent.putExtra("useful_time", packageData.getIndate());
+            mContext.startActivity(intent);
         }
     }
 
