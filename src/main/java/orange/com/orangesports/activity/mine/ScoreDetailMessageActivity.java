@@ -51,7 +51,7 @@ public class ScoreDetailMessageActivity extends BaseActivity implements HeaderFo
      * Holds a row count, not a page number. It is 0 after a refresh and the adapter's current size
      * before each load-more.
      */
-    private int pageIndex = 0;
+    private int pageOffset = 0;
     private CommonAdapter2<ScoreDetailModel.DataBean> adapter;
 
     /**
@@ -60,9 +60,9 @@ public class ScoreDetailMessageActivity extends BaseActivity implements HeaderFo
      */
     private LoadingListener emptyStateListener =  new LoadingListener() {
         @Override
-        public void showEmpty(boolean isLoading) {
-            ViewUtils.setVisible(emptyContainer, isLoading);
-            ViewUtils.setVisible(mainPullRefreshView, !isLoading);
+        public void showEmpty(boolean isEmpty) {
+            ViewUtils.setVisible(emptyContainer, isEmpty);
+            ViewUtils.setVisible(mainPullRefreshView, !isEmpty);
         }
     };
 
@@ -122,7 +122,7 @@ public class ScoreDetailMessageActivity extends BaseActivity implements HeaderFo
     }
 
     private void initAdapter() {
-        // Starts with no data. Rows arrive only through updateData in showScoreData.
+        // Starts with no data. Rows arrive only through setData in showScoreData.
         adapter = new CommonAdapter2<ScoreDetailModel.DataBean>(context, R.layout.adapter_score_list_item,null) {
             @Override
             public void convert(ViewHolder2 holder, ScoreDetailModel.DataBean item) {
@@ -138,7 +138,7 @@ public class ScoreDetailMessageActivity extends BaseActivity implements HeaderFo
     private void loadScoreDetail(final boolean isRefresh) {
         // Page size is fixed at 10, and both numbers go as strings. With 20 rows shown, a
         // load-more sends "20" and "10".
-        Call<ScoreDetailModel> call = ApiClient2.getApiService().getScoreListDetail(UserManager.getInstance().getToken(), pageIndex + "", "10");
+        Call<ScoreDetailModel> call = ApiClient2.getApiService().getScoreListDetail(UserManager.getInstance().getToken(), pageOffset + "", "10");
         call.enqueue(new Callback<ScoreDetailModel>() {
             @Override
             public void onResponse(Call<ScoreDetailModel> call, Response<ScoreDetailModel> response) {
@@ -184,7 +184,7 @@ public class ScoreDetailMessageActivity extends BaseActivity implements HeaderFo
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
         // Resets the offset and turns bottom paging back on, since an empty page switches it off.
-        pageIndex = 0;
+        pageOffset = 0;
         mHeaderGridView.setEnableBottomLoadMore(true);
         loadScoreDetail(true);
     }
@@ -199,7 +199,7 @@ public class ScoreDetailMessageActivity extends BaseActivity implements HeaderFo
             mHeaderGridView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    pageIndex = adapter.getCount();
+                    pageOffset = adapter.getCount();
                     loadScoreDetail(false);
                 }
             }, 150);
@@ -207,7 +207,7 @@ public class ScoreDetailMessageActivity extends BaseActivity implements HeaderFo
         }
     }
 
-    private void showScoreData(List<ScoreDetailModel.DataBean> dataBean, boolean isRefresh) {
+    private void showScoreData(List<ScoreDetailModel.DataBean> data, boolean isRefresh) {
         // Ends whichever indicator started this load: the header for a refresh, the footer for a
         // load-more.
         if (isRefresh) {
@@ -215,14 +215,14 @@ public class ScoreDetailMessageActivity extends BaseActivity implements HeaderFo
         } else {
             footerView.setVisibility(View.INVISIBLE);
         }
-        if (dataBean == null) {
+        if (data == null) {
             showEmpty();
         } else {
             // An empty page ends bottom paging until the next header refresh.
-            if (dataBean.size() == 0) {
+            if (data.size() == 0) {
                 mHeaderGridView.setEnableBottomLoadMore(false);
             }
-            adapter.setData(dataBean, isRefresh);
+            adapter.setData(data, isRefresh);
         }
     }
 }

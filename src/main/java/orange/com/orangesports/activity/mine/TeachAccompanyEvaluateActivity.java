@@ -56,14 +56,14 @@ public class TeachAccompanyEvaluateActivity extends BaseActivity {
         submitEvaluate(courseId, editInput.getText().toString());
     }
 
-    private void submitEvaluate(String courseId, String option) {
+    private void submitEvaluate(String courseId, String content) {
         // The service is created on the first submit and reused for later ones.
         if (apiService == null) {
             apiService = ApiClient2.getApiService();
         }
 
         showLoading();
-        call = apiService.postClassEvaluate(UserManager.getInstance().getToken(), courseId, option);
+        call = apiService.postClassEvaluate(UserManager.getInstance().getToken(), courseId, content);
         call.enqueue(new Callback<AppointmentResult>() {
             @Override
             public void onResponse(Call<AppointmentResult> call, Response<AppointmentResult> response) {

@@ -52,13 +52,13 @@ public class UserAdvicesActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         // Both inputs are trimmed first, so text made only of spaces counts as empty.
-        String conString = contact.getText().toString().trim();
-        String contString = content.getText().toString().trim();
-        if (!StringUtils.isEmpty(conString) && !StringUtils.isEmpty(contString)) {
+        String contactText = contact.getText().toString().trim();
+        String contentText = content.getText().toString().trim();
+        if (!StringUtils.isEmpty(contactText) && !StringUtils.isEmpty(contentText)) {
             showLoading("请稍等");
             // A fresh service is built for every submission.
             RestApiService service = ServiceGenerator.createService(RestApiService.class);
-            call = service.feedback(UserManager.getInstance().getToken(),conString,contString);
+            call = service.feedback(UserManager.getInstance().getToken(),contactText,contentText);
 
             call.enqueue(new Callback<ResponseBody>() {
                 @Override

@@ -130,9 +130,9 @@ public class UserOrderActivity extends BaseActivity implements HeaderFooterGridV
                 TextView class_status = helper.getView(R.id.tv_classstatus);
                 Button appStatus = helper.getView(R.id.action_button);
                 Button reSubscribe = helper.getView(R.id.btn_more_appointment);
-                long nn = (System.currentTimeMillis() / 1000);
+                long nowSeconds = (System.currentTimeMillis() / 1000);
                 long timestamp = Long.parseLong(item.getTimestamp());
-                long tyy = nn - timestamp;
+                long sinceStart = nowSeconds - timestamp;
 
                 // 签到与评价
                 if (Integer.parseInt(item.getSign_status()) == 1) {
@@ -154,7 +154,7 @@ public class UserOrderActivity extends BaseActivity implements HeaderFooterGridV
                         });
                     }
                 } else {
-                    if (tyy < -1800) {
+                    if (sinceStart < -1800) {
                         class_status.setText("");
                         appStatus.setText("");
                         appStatus.setVisibility(View.VISIBLE);
@@ -164,7 +164,7 @@ public class UserOrderActivity extends BaseActivity implements HeaderFooterGridV
                                 cancelOrder(item);
                             }
                         });
-                    } else if (nn * 1000 > parseTimeMillis(timestamp)) {
+                    } else if (nowSeconds * 1000 > parseTimeMillis(timestamp)) {
                         class_status.setText("");
                         appStatus.setVisibility(View.GONE);
                     } else {
@@ -188,7 +188,7 @@ public class UserOrderActivity extends BaseActivity implements HeaderFooterGridV
                     reSubscribe.setBackground(ContextCompat.getDrawable(mContext, R.drawable
                             .grey_sloid_rectangle_nomal));
                     reSubscribe.setVisibility(View.VISIBLE);
-                } else if (tyy < 0) {
+                } else if (sinceStart < 0) {
                     reSubscribe.setText("");
                     reSubscribe.setVisibility(View.VISIBLE);
                     reSubscribe.setClickable(true);
@@ -208,14 +208,14 @@ public class UserOrderActivity extends BaseActivity implements HeaderFooterGridV
 
 
     private long parseTimeMillis(long time) {
-        long time1 = 0;
+        long millis = 0;
         try {
-            time1 = TimeUtils.parseTime(TimeUtils.formatTime(time * 1000) + "");
+            millis = TimeUtils.parseTime(TimeUtils.formatTime(time * 1000) + "");
         } catch (ParseException e1) {
             e1.printStackTrace();
-            time1 = (time + 1800) * 1000;
+            millis = (time + 1800) * 1000;
         }
-        return time1;
+        return millis;
     }
 
     /**

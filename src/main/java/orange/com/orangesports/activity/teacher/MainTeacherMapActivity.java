@@ -195,12 +195,12 @@ public class MainTeacherMapActivity extends BaseActivity {
      * The API service is created on first use and then reused. The server call takes its arguments
      * in the order site, longitude, latitude.
      */
-    private void requestTeachers(String longitude, String latitude, String sideId) {
+    private void requestTeachers(String longitude, String latitude, String siteId) {
         if (apiService == null) {
             ServiceGenerator.getServiceInstance();
             apiService = ServiceGenerator.createService(RestApiService.class);
         }
-        teacherCall = apiService.getMapPrivateTeachers(sideId, longitude, latitude);
+        teacherCall = apiService.getMapPrivateTeachers(siteId, longitude, latitude);
         teacherCall.enqueue(new Callback<MapPrivateTeacher>() {
             @Override
             public void onResponse(Call<MapPrivateTeacher> call, Response<MapPrivateTeacher> response) {
