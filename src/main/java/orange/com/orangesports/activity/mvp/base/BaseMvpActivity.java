@@ -24,7 +24,7 @@ import orange.com.orangesports.application.AppManager;
  * and the presenter is detached in onDestroy.
  */
 public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseMobileActivity {
-    protected P persenter;
+    protected P presenter;
 
     private ImageView backButton;
     private TextView titleView;
@@ -39,8 +39,8 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseMobil
         ButterKnife.bind(this);
         initToolbar();
         // The presenter is created after the toolbar and before initView and initData, so
-        // subclasses can use persenter in both.
-        persenter = createPresenter();
+        // subclasses can use presenter in both.
+        presenter = createPresenter();
         initView();
         initData();
     }
@@ -139,10 +139,10 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseMobil
         ButterKnife.unbind(this);
         AppManager.getInstance().removeActivity(this);
         hideLoading();
-        // persenter is null if createPresenter returned null. Otherwise detaching runs before
+        // presenter is null if createPresenter returned null. Otherwise detaching runs before
         // super.onDestroy, while the views still exist.
-        if (persenter != null) {
-            persenter.detachView();
+        if (presenter != null) {
+            presenter.detachView();
         }
         super.onDestroy();
     }

@@ -22,9 +22,9 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragm
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup parentFrag, Bundle savedInstance) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view itself.
-        return inflater.inflate(getLayoutId(), parentFrag, false);
+        return inflater.inflate(getLayoutId(), container, false);
     }
 
     @Override

@@ -47,9 +47,9 @@ public class TeachAccompanyPresenter extends BasePresenter<TeachAccompanyView> {
         ApiClient.getInstance().fetchUserInfo(userTask, userId);
     }
 
-    public void loadTeachAccompanyInfo(String id) {
+    public void loadTeachAccompanyInfo(String token) {
         view.showLoading();
-        teachInfoCall = ApiClient2.getApiService().getTeachAccompanyInfo(id);
+        teachInfoCall = ApiClient2.getApiService().getTeachAccompanyInfo(token);
         teachInfoCall.enqueue(new Callback<TeachAccompanyInfoModel>() {
             @Override
             public void onResponse(Call<TeachAccompanyInfoModel> call, Response<TeachAccompanyInfoModel> response) {
