@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.android.helper.api.ApiClient2;
-import com.makeramen.roundedimageview.RoundedImageView;
 
 import orange.com.orangesports.R;
 import orange.com.orangesports.activity.base.BaseActivity;
@@ -108,7 +107,7 @@ public class TeacherTeamEvalateActivity extends BaseActivity {
                         R.layout.item_teacher_evalate, response.body().getData()) {
                     @Override
                     public void convert(ViewHolder2 holder, TeacherEvalated.DataBean data) {
-                        ImageLoader2.displayImage(data.getAvatar(), (RoundedImageView) holder.getView(R.id.member_avatar));
+                        ImageLoader2.displayImage(data.getAvatar(), holder.getView(R.id.member_avatar));
                         holder.getView(R.id.class_type).setVisibility("6".equals(data.getCourse_type()) ? View.VISIBLE : View.INVISIBLE);
                         holder.setText(R.id.member_name, "1".equals(data.getIs_hide()) ? "匿名用户" : data.getNick_name());
                         holder.setText(R.id.evaluate_content, data.getContent());
