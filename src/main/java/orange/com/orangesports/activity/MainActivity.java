@@ -293,7 +293,7 @@ public class MainActivity extends BaseActivity implements MainYogaWayFragment.Bo
      * 选择排课（预约）
      */
     @Override
-    public void applyWindowContentOverlay() {
+    public void onBookClass() {
         // Called from MainYogaWayFragment to open the class tab. Checking classRadio keeps the tab
         // bar in step, since showTab never touches the radios.
         selectedTab = 0;

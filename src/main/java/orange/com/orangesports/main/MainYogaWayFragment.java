@@ -964,7 +964,7 @@ public class MainYogaWayFragment extends BaseMvpFragment implements View.OnClick
             @Override
             public void onClick(View v) {
                 // Calls back into the host activity captured in onAttach.
-                if (listener != null) listener.applyWindowContentOverlay();
+                if (listener != null) listener.onBookClass();
             }
         });
     }
@@ -988,7 +988,7 @@ public class MainYogaWayFragment extends BaseMvpFragment implements View.OnClick
         goClass.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) listener.applyWindowContentOverlay();
+                if (listener != null) listener.onBookClass();
             }
         });
     }
@@ -1458,6 +1458,6 @@ public class MainYogaWayFragment extends BaseMvpFragment implements View.OnClick
      * empty booked-class views.
      */
     public interface BookClassListener{
-        void applyWindowContentOverlay();
+        void onBookClass();
     }
 }
