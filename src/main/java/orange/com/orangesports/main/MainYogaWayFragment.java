@@ -768,7 +768,7 @@ public class MainYogaWayFragment extends BaseMvpFragment implements View.OnClick
     }
 
     @Override
-    public void onBodyTestApplied(OrderTestInfoModel model) {
+    public void onOrderTestInfoLoaded(OrderTestInfoModel model) {
         // Status 0 with member_test 0 opens the shop dialog. Any other member_test shows the
         // already-applied toast. shopSelector is created in showBodyTestEmptyView, and that view's
         // button is what sends this request.
@@ -786,7 +786,7 @@ public class MainYogaWayFragment extends BaseMvpFragment implements View.OnClick
     }
 
     @Override
-    public void onBodyTestFailed() {
+    public void onOrderTestInfoFailed() {
         ToastUtils.show(R.string.get_body_test_fail);
     }
 
@@ -843,8 +843,9 @@ public class MainYogaWayFragment extends BaseMvpFragment implements View.OnClick
         actionButton.setText("去预约");
         emptyImage.setImageResource(R.mipmap.image_empty_test_no_login);
         inflate.setLayoutParams(params);
-        // A new dialog is created on every call and replaces the previous one. onBodyTestApplied,
-        // the apply callbacks and onActivityResult all use the one created last.
+        // A new dialog is created on every call and replaces the previous one.
+        // onOrderTestInfoLoaded, the apply callbacks and onActivityResult all use the one created
+        // last.
         shopSelector = new com.android.helper.dialog2.OrderDialog(getActivity(),
                 new OrderDialog.OrderDialogListener() {
             @Override

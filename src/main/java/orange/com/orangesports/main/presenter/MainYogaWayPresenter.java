@@ -191,16 +191,16 @@ public class MainYogaWayPresenter extends BasePresenter<MainYogaWayView> {
             @Override
             public void onResponse(Call<OrderTestInfoModel> call, Response<OrderTestInfoModel> response) {
                 if (response.isSuccess() && response.body() != null) {
-                    view.onBodyTestApplied(response.body());
+                    view.onOrderTestInfoLoaded(response.body());
                 } else {
-                    view.onBodyTestFailed();
+                    view.onOrderTestInfoFailed();
                 }
             }
 
             @Override
             public void onFailure(Call<OrderTestInfoModel> call, Throwable t) {
                 if (call.isCanceled()) return;
-                view.onBodyTestFailed();
+                view.onOrderTestInfoFailed();
             }
         });
     }

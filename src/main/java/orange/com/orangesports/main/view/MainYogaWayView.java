@@ -37,9 +37,9 @@ public interface MainYogaWayView extends LoadingView {
 
     void onOrderClassEmpty();
 
-    void onBodyTestApplied(OrderTestInfoModel model);
+    void onOrderTestInfoLoaded(OrderTestInfoModel model);
 
-    void onBodyTestFailed();
+    void onOrderTestInfoFailed();
 
     void onBodyTestApplySuccess();
 
