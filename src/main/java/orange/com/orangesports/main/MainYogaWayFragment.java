@@ -155,11 +155,11 @@ public class MainYogaWayFragment extends BaseMvpFragment implements View.OnClick
     private LinearLayout classListContainer;
     private LinearLayout classOrderContainer;
     private static Calendar todayCalendar;
-    private orange.com.orangesports.activity.ygway.AsanaActionAdapter asanasAdapter;
-    private orange.com.orangesports.adapter.CommonAdapter2<AllShopClass.DataBean.CourseBean> courseAdapter;
-    private orange.com.orangesports.adapter.CommonAdapter2<MemberYogaModel.DataBean.ApplyBean> applyAdapter;
-    private com.android.helper.dialog2.OrderDialog shopSelector;
-    private com.android.helper.dialog2.ShareDialog shareHelper;
+    private AsanaActionAdapter asanasAdapter;
+    private CommonAdapter2<AllShopClass.DataBean.CourseBean> courseAdapter;
+    private CommonAdapter2<MemberYogaModel.DataBean.ApplyBean> applyAdapter;
+    private OrderDialog shopSelector;
+    private ShareDialog shareHelper;
     /**
      * 广告条内容列表
      */
@@ -306,7 +306,7 @@ public class MainYogaWayFragment extends BaseMvpFragment implements View.OnClick
         goForm.setOnClickListener(this);
         changeShopButton.setOnClickListener(this);
 
-        shareHelper = new com.android.helper.dialog2.ShareDialog(getActivity());
+        shareHelper = new ShareDialog(getActivity());
 
         // 设置适配器
         setupAdapters();
@@ -361,7 +361,7 @@ public class MainYogaWayFragment extends BaseMvpFragment implements View.OnClick
         });
 
         // 预约课程适配器
-        courseAdapter = new orange.com.orangesports.adapter.CommonAdapter2<AllShopClass.DataBean.CourseBean>(getActivity(),
+        courseAdapter = new CommonAdapter2<AllShopClass.DataBean.CourseBean>(getActivity(),
                 R.layout.adapter_today_class_item_layout, null) {
             @Override
             @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
@@ -426,7 +426,7 @@ public class MainYogaWayFragment extends BaseMvpFragment implements View.OnClick
         };
 
         // 已约课程适配器
-        applyAdapter = new orange.com.orangesports.adapter.CommonAdapter2<MemberYogaModel.DataBean.ApplyBean>(getActivity(),
+        applyAdapter = new CommonAdapter2<MemberYogaModel.DataBean.ApplyBean>(getActivity(),
                 R.layout.adapter_order_class_item, null) {
             @Override
             public void convert(ViewHolder2 helper, MemberYogaModel.DataBean.ApplyBean item) {
@@ -658,8 +658,7 @@ public class MainYogaWayFragment extends BaseMvpFragment implements View.OnClick
         // is 0, 1, 2, 0. The bound is read from indicators, so it follows the advert list most
         // recently rebuilt in renderAdverts.
         currentPage.incrementAndGet();
-        int index = indicators.length;
-        if (currentPage.get() > (index - 1)) {
+        if (currentPage.get() > indicators.length - 1) {
             currentPage.set(0);
         }
         try {
@@ -671,10 +670,10 @@ public class MainYogaWayFragment extends BaseMvpFragment implements View.OnClick
     }
 
     @Override
-    public void onAdvertsLoaded(YogaWayAdvertModel models, boolean showLoading) {
+    public void onAdvertsLoaded(YogaWayAdvertModel model, boolean showLoading) {
         // Re-enables the auto-scroll that onHeaderRefresh paused before reloading.
         scrollEnabled = true;
-        adverts = models.getData();
+        adverts = model.getData();
         monthWeekText.setText(DateUtils.getWeek(new Date()) + " " + DateUtils.formatMonth(new Date().getTime()));
         // 判断是否登录
         if (UserManager.getInstance().isLogin()) {
@@ -846,7 +845,7 @@ public class MainYogaWayFragment extends BaseMvpFragment implements View.OnClick
         // A new dialog is created on every call and replaces the previous one.
         // onOrderTestInfoLoaded, the apply callbacks and onActivityResult all use the one created
         // last.
-        shopSelector = new com.android.helper.dialog2.OrderDialog(getActivity(),
+        shopSelector = new OrderDialog(getActivity(),
                 new OrderDialog.OrderDialogListener() {
             @Override
             public void onSubmit(Map<String, String> params) {
@@ -1016,8 +1015,8 @@ public class MainYogaWayFragment extends BaseMvpFragment implements View.OnClick
 
         // 私教
         LinearLayout inflatePrivate = (LinearLayout) inflater.inflate(R.layout.layout_empty_body_test, null);
-        ImageView emptyImage_privare = (ImageView) inflatePrivate.findViewById(R.id.image_info);
-        emptyImage_privare.setImageResource(R.mipmap.image_empty_private_no_login);
+        ImageView emptyImage_private = (ImageView) inflatePrivate.findViewById(R.id.image_info);
+        emptyImage_private.setImageResource(R.mipmap.image_empty_private_no_login);
         inflatePrivate.setLayoutParams(params);
 
         // 课表

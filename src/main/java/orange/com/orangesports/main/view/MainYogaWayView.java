@@ -13,7 +13,7 @@ import orange.com.orangesports_library.model.YogaWayAdvertModel;
  * Callbacks of MainYogaWayPresenter: each section of the yoga-way tab is either loaded or empty.
  */
 public interface MainYogaWayView extends LoadingView {
-    void onAdvertsLoaded(YogaWayAdvertModel models, boolean showLoading);
+    void onAdvertsLoaded(YogaWayAdvertModel model, boolean showLoading);
 
     void showAdvertError();
 
