@@ -310,11 +310,11 @@ public class MainActivity extends BaseActivity implements MainYogaWayFragment.Bo
         @Override
         public void onReceive(Context context, Intent data) {
             if (data != null) {
-                String stringExtra = data.getStringExtra("main_action");
-                if (StringUtils.isEmpty(stringExtra)) return;
+                String event = data.getStringExtra("main_action");
+                if (StringUtils.isEmpty(event)) return;
 
                 /*登录成功*/
-                if ("login_receiver".equals(stringExtra)) {
+                if ("login_receiver".equals(event)) {
                     if (classFragment != null) {
                         classFragment.loadData(0, 0);
                     }
@@ -324,13 +324,13 @@ public class MainActivity extends BaseActivity implements MainYogaWayFragment.Bo
                     }
                 }
                 //登出
-                if ("login_out_receiver".equals(stringExtra)) {
+                if ("login_out_receiver".equals(event)) {
                     if (yogaWayFragment != null) {
                         yogaWayFragment.reloadData();
                     }
                 }
 
-                if ("comment_notification".equals(stringExtra)) {
+                if ("comment_notification".equals(event)) {
                     MainActivity.this.refreshUserBadge();
                 }
             }
@@ -464,8 +464,8 @@ public class MainActivity extends BaseActivity implements MainYogaWayFragment.Bo
         transaction.commit();
     }
 
-    private void setSearchVisible(boolean b) {
-        ViewUtils.setVisible(mSearchButton, b);
+    private void setSearchVisible(boolean visible) {
+        ViewUtils.setVisible(mSearchButton, visible);
     }
 
     @Override
