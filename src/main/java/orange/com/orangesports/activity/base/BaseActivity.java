@@ -141,7 +141,7 @@ public abstract class BaseActivity extends BaseMobileActivity {
     private void applyWindowContentOverlay() {
         // Only on API 18 is the content overlay drawable set as the content frame's foreground;
         // other versions are left as they are.
-        if (Build.VERSION.SDK_INT == 18) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN_MR2) {
             View view = findViewById(android.R.id.content);
             if (view instanceof FrameLayout) {
                 TypedValue tv = new TypedValue();
