@@ -127,9 +127,9 @@ public abstract class BasePhotoSwapActivity extends BaseMobileActivity implement
             return createPage(container, position);
         }
 
-        public PhotoPagerAdapter(ArrayList<PreviewModel> previews, BasePhotoSwapActivity context) {
+        public PhotoPagerAdapter(ArrayList<PreviewModel> previews, BasePhotoSwapActivity activity) {
             this.previews = previews;
-            activity = context;
+            this.activity = activity;
         }
 
         @Override
@@ -144,8 +144,7 @@ public abstract class BasePhotoSwapActivity extends BaseMobileActivity implement
             ImageContainer imageContainer = new ImageContainer(container.getContext(), activity.resolveImagePath(path),
                     loadListener);
 
-            // -1 and -1 are MATCH_PARENT for width and height.
-            container.addView(imageContainer, -1, -1);
+            container.addView(imageContainer, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             imageContainer.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -174,8 +173,8 @@ public abstract class BasePhotoSwapActivity extends BaseMobileActivity implement
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
     }
 
@@ -186,17 +185,17 @@ public abstract class BasePhotoSwapActivity extends BaseMobileActivity implement
     private ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
 
         @Override
-        public void onPageSelected(int arg0) {
-            position = arg0;
+        public void onPageSelected(int page) {
+            position = page;
             refreshCount();
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int page, float pageOffset, int pageOffsetPixels) {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
     };
 
@@ -221,10 +220,10 @@ public abstract class BasePhotoSwapActivity extends BaseMobileActivity implement
     /**
      * Always returns a new list. It is empty when StringUtils.isEmpty reports the input empty.
      */
-    public static ArrayList<PreviewModel> toPreviewModels(ArrayList<String> models) {
+    public static ArrayList<PreviewModel> toPreviewModels(ArrayList<String> urls) {
         ArrayList<PreviewModel> previewModels = new ArrayList<>();
-        if (!StringUtils.isEmpty(models)) {
-            for (String url : models) {
+        if (!StringUtils.isEmpty(urls)) {
+            for (String url : urls) {
                 previewModels.add(new PreviewModel(url));
             }
         }
