@@ -119,7 +119,7 @@ public class ImageBrowseActivity extends BaseMobileActivity implements AdapterVi
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
     }
 }

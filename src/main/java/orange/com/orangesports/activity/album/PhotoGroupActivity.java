@@ -137,8 +137,8 @@ public class PhotoGroupActivity extends BaseMobileActivity implements AdapterVie
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        ImageGroup group = groupAdapter.getGroup(arg2);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        ImageGroup group = groupAdapter.getGroup(position);
         if (group != null) {
             ArrayList<String> images = group.getImages();
             Intent intent = new Intent(this, ImageBrowseActivity.class);
