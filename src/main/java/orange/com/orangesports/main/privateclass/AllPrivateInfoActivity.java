@@ -63,9 +63,9 @@ public class AllPrivateInfoActivity extends BaseActivity implements HeaderFooter
      */
     private LoadingListener loadStateListener = new LoadingListener() {
         @Override
-        public void showEmpty(boolean loading) {
-            ViewUtils.setVisible(noDataView, loading);
-            ViewUtils.setVisible(refreshView, !loading);
+        public void showEmpty(boolean empty) {
+            ViewUtils.setVisible(noDataView, empty);
+            ViewUtils.setVisible(refreshView, !empty);
         }
     };
 

@@ -74,9 +74,9 @@ public class CommonHotPrivateClassDetailActivity extends BaseActivity implements
     private ShopSelectDialog purchaseHelper;
     private LoadingListener loadStateListener = new LoadingListener() {
         @Override
-        public void showEmpty(boolean loading) {
-            ViewUtils.setVisible(emptyContainer, loading);
-            ViewUtils.setVisible(mainPullRefreshView, !loading);
+        public void showEmpty(boolean empty) {
+            ViewUtils.setVisible(emptyContainer, empty);
+            ViewUtils.setVisible(mainPullRefreshView, !empty);
         }
     };
     private int detailType;
