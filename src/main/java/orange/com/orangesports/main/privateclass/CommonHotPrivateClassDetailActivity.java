@@ -2,7 +2,6 @@ package orange.com.orangesports.main.privateclass;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -284,7 +283,7 @@ public class CommonHotPrivateClassDetailActivity extends BaseActivity implements
             item.setDiscount(product.getPromotion_status() == 0 ? product.getPrice() : product.getPromotion().get(0).getPromotion_price());
             item.setImgUrl(product.getAvatar());
             Intent payIntent = new Intent(context, ConfirmPayActivity.class);
-            payIntent.putExtra("product_info", (Parcelable) item);
+            payIntent.putExtra("product_info", item);
             payIntent.putExtra("type", 0);
             payIntent.putExtra("useful_time", product.getIndate());
             context.startActivity(payIntent);
