@@ -45,13 +45,13 @@ public class Fragment_pay_out extends BaseFragment implements OnHeaderRefreshLis
         return fragment;
     }
 
-    void updateList(PartnerPayModel userBody, boolean refresh) {
+    void updateList(PartnerPayModel page, boolean refresh) {
         if (refresh) {
             refreshView.onHeaderRefreshComplete();
-            adapter.setData(userBody, true, urlType);
+            adapter.setData(page, true, urlType);
         } else {
             refreshView.onFooterRefreshComplete();
-            adapter.setData(userBody, false,urlType);
+            adapter.setData(page, false,urlType);
         }
         adapter.notifyDataSetChanged();
     }
@@ -98,8 +98,7 @@ public class Fragment_pay_out extends BaseFragment implements OnHeaderRefreshLis
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_pay_out, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_pay_out, container, false);
     }
 
     @Override
