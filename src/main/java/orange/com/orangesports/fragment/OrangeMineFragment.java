@@ -154,11 +154,11 @@ public class OrangeMineFragment extends BaseFragment {
                         // getString returns "data" as text whether it is a nested object or a
                         // string, so the second parse works in both cases.
                         String json = jsonObject.getString("data");
-                        JSONObject jsonObject1 = new JSONObject(json);
+                        JSONObject data = new JSONObject(json);
                         //                    integration integer 用户可用积分值
-                        scoreTv.setText("" + jsonObject1.getInt("integration"));
+                        scoreTv.setText("" + data.getInt("integration"));
                         //                    rank integer 用户积分排名
-                        rank.setText((jsonObject1.getInt("rank") == 0 ? "100+" : "" + jsonObject1.getInt("rank")));
+                        rank.setText((data.getInt("rank") == 0 ? "100+" : "" + data.getInt("rank")));
                     } catch (IOException e) {
                         e.printStackTrace();
                     } catch (JSONException e) {
@@ -199,8 +199,8 @@ public class OrangeMineFragment extends BaseFragment {
         if (!UserManager.getInstance().isAliasSet()) {
             JPushInterface.setAliasAndTags(BaseApplication.getContext(), user.getMember_id(), null, new TagAliasCallback() {
                 @Override
-                public void gotResult(int i, String s, Set<String> set) {
-                    switch (i) {
+                public void gotResult(int code, String alias, Set<String> tags) {
+                    switch (code) {
                         case 0:
                             // 极光推送别名设置成功
                             Log.i("TAG", "别名设置成功");
@@ -212,7 +212,7 @@ public class OrangeMineFragment extends BaseFragment {
                             ToastUtils.show("设置别名超时");
                             break;
                         default:
-                            Log.i("TAG", "Failed with errorCode = " + i);
+                            Log.i("TAG", "Failed with errorCode = " + code);
                             ToastUtils.show("别名设置失败");
                             UserManager.getInstance().setAliasSet(false);
                     }
