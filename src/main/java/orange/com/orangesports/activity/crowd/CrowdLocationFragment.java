@@ -141,9 +141,9 @@ public class CrowdLocationFragment extends BaseFragment {
      * Opens the full-screen viewer, passing the URL under ImageActivity.EXTRA_URL_KEY.
      */
     @Override
-    public void openImagePreview(String address) {
+    public void openImagePreview(String imagePath) {
         Intent intent = new Intent(getActivity(), ImageActivity.class);
-        intent.putExtra(ImageActivity.EXTRA_URL_KEY, address);
+        intent.putExtra(ImageActivity.EXTRA_URL_KEY, imagePath);
         startActivity(intent);
     }
 
