@@ -13,7 +13,7 @@ import orange.com.orangesports_library.model.YogaWayAdvertModel;
  * Callbacks of MainYogaWayPresenter: each section of the yoga-way tab is either loaded or empty.
  */
 public interface MainYogaWayView extends LoadingView {
-    void onAdvertsLoaded(YogaWayAdvertModel models, boolean showLoading);
+    void onAdvertsLoaded(YogaWayAdvertModel model, boolean showLoading);
 
     void showAdvertError();
 
@@ -37,9 +37,9 @@ public interface MainYogaWayView extends LoadingView {
 
     void onOrderClassEmpty();
 
-    void onBodyTestApplied(OrderTestInfoModel model);
+    void onOrderTestInfoLoaded(OrderTestInfoModel model);
 
-    void onBodyTestFailed();
+    void onOrderTestInfoFailed();
 
     void onBodyTestApplySuccess();
 
