@@ -101,7 +101,7 @@ public class AllShopListActivity extends BaseActivity implements View.OnClickLis
                 finish();
             }
         });
-        applyWindowContentOverlay();
+        initAdapter();
     }
 
     @Override
@@ -109,7 +109,7 @@ public class AllShopListActivity extends BaseActivity implements View.OnClickLis
         loadShopList(true);
     }
 
-    private void applyWindowContentOverlay() {
+    private void initAdapter() {
         // shopList is still null here. Rows reach the adapter only through updateData in
         // showShopList.
         adapter = new CommonAdapter2<ShopListModel.DataBean>(context, R.layout.adapter_shoplist_item, shopList) {

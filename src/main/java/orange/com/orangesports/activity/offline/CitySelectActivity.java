@@ -46,7 +46,7 @@ public class CitySelectActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        applyWindowContentOverlay();
+        loadCities();
 
     }
 
@@ -54,7 +54,7 @@ public class CitySelectActivity extends BaseActivity {
      * Creates the service once, shows the progress dialog, and fills the grid from the city list
      * response.
      */
-    private void applyWindowContentOverlay() {
+    private void loadCities() {
         if (restApiService == null) {
             ServiceGenerator.getServiceInstance();
             restApiService = ServiceGenerator.createService(RestApiService.class);

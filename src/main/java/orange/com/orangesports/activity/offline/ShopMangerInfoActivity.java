@@ -46,10 +46,10 @@ public class ShopMangerInfoActivity extends BaseActivity{
         // request as is.
         managerId = getIntent().getStringExtra("manager_id");
         setTitle("店长详情");
-        applyWindowContentOverlay();
+        initWebView();
     }
 
-    private void applyWindowContentOverlay() {
+    private void initWebView() {
 
         WebSettings settings = mWebView.getSettings();
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);//解决图片不适应屏幕

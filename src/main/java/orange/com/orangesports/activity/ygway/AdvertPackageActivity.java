@@ -131,7 +131,7 @@ public class AdvertPackageActivity extends BaseActivity {
         } else {
             mWebView.setVisibility(View.GONE);
             mScrollView.setVisibility(View.VISIBLE);
-            applyWindowContentOverlay();
+            initAdapters();
         }
 
         imageAdvert.setOnClickListener(new View.OnClickListener() {
@@ -144,7 +144,7 @@ public class AdvertPackageActivity extends BaseActivity {
         });
     }
 
-    private void applyWindowContentOverlay() {
+    private void initAdapters() {
         // Both adapters start with no data. They are filled only when initData() gets a response
         // and type is not 2.
         privateAdapter = new CommonAdapter2<AdvertPackageModel.DataBean.PrivateCourseBean>(context, R.layout.adapter_private_package_item, null) {

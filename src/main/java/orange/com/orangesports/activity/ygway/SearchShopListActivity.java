@@ -101,10 +101,10 @@ public class SearchShopListActivity extends BaseActivity {
         });
         // The adapter is created here, after the text watcher is registered, which is why the
         // watcher checks shopAdapter for null.
-        applyWindowContentOverlay();
+        initAdapter();
     }
 
-    private void applyWindowContentOverlay() {
+    private void initAdapter() {
         // The adapter starts with no data. Rows appear only once the request in initData fills it.
         shopAdapter = new CommonAdapter2<ShopListModel.DataBean>(context, R.layout.adapter_search_shop_item, null) {
             @Override
