@@ -2,7 +2,6 @@ package orange.com.orangesports.activity.ygway;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -300,9 +299,7 @@ public class AdvertPackageActivity extends BaseActivity {
             spi.setDiscount(featureCourse.getPrice());
             spi.setImgUrl(advertData.getAdvert_cover());
             Intent intent = new Intent(context, ConfirmPayActivity.class);
-            // The cast picks the Parcelable overload of putExtra, so ShopProductItem must
-            // implement Parcelable.
-            intent.putExtra("product_info", (Parcelable) spi);
+            intent.putExtra("product_info", spi);
             // Both purchase paths pass 0 as the "type" extra to ConfirmPayActivity.
             intent.putExtra("type", 0);
             intent.putExtra("useful_time", featureCourse.getIndate());
@@ -343,7 +340,7 @@ public class AdvertPackageActivity extends BaseActivity {
             }
             spi.setImgUrl(privateCourse.getAvatar());
             Intent intent = new Intent(context, ConfirmPayActivity.class);
-            intent.putExtra("product_info", (Parcelable) spi);
+            intent.putExtra("product_info", spi);
             intent.putExtra("type", 0);
             intent.putExtra("useful_time", privateCourse.getIndate());
             context.startActivity(intent);

@@ -2,7 +2,6 @@ package orange.com.orangesports.activity.offline.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v4.content.ContextCompat;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -413,7 +412,7 @@ public class Fragment_Class_Prices extends BaseFragment {
         productItem.setDiscount(bean.getPrice());
         productItem.setImgUrl(imageUrl);
         Intent intent = new Intent(getActivity(), ConfirmPayActivity.class);
-        intent.putExtra("product_info", (Parcelable) productItem);
+        intent.putExtra("product_info", productItem);
         intent.putExtra("type", 7);
         intent.putExtra("course_number", bean.getCourse_member());
         intent.putExtra("useful_time", bean.getIndate());
@@ -435,7 +434,7 @@ public class Fragment_Class_Prices extends BaseFragment {
         productItem.setDiscount(payPrice);
         productItem.setImgUrl(person.getAvatar());
         Intent intent = new Intent(getActivity(), ConfirmPayActivity.class);
-        intent.putExtra("product_info", (Parcelable) productItem);
+        intent.putExtra("product_info", productItem);
         intent.putExtra("type", 0);
         intent.putExtra("useful_time", bean.getIndate());
         startActivity(intent);
