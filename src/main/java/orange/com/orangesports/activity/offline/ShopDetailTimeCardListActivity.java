@@ -143,11 +143,11 @@ public class ShopDetailTimeCardListActivity extends BaseActivity implements Head
 
 	private LoadingListener loadingListener = new LoadingListener() {
 		@Override
-		public void showEmpty(boolean isLoading) {
+		public void showEmpty(boolean empty) {
 			// The empty container is shown while the adapter reports no data, and the pull view is
 			// hidden; it is the other way round once it has data.
-			ViewUtils.setVisible(emptyContainer, isLoading);
-			ViewUtils.setVisible(mainPullRefreshView, !isLoading);
+			ViewUtils.setVisible(emptyContainer, empty);
+			ViewUtils.setVisible(mainPullRefreshView, !empty);
 
 		}
 	};

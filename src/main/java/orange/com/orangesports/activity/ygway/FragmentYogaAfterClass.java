@@ -138,9 +138,9 @@ public class FragmentYogaAfterClass extends BaseFragment implements PullToRefres
      */
     private LoadingListener loadingListener = new LoadingListener() {
         @Override
-        public void showEmpty(boolean isLoading) {
-            ViewUtils.setVisible(emptyContainer, isLoading);
-            ViewUtils.setVisible(mainPullRefreshView, !isLoading);
+        public void showEmpty(boolean empty) {
+            ViewUtils.setVisible(emptyContainer, empty);
+            ViewUtils.setVisible(mainPullRefreshView, !empty);
         }
     };
 

@@ -141,9 +141,9 @@ public class FragmentYogaCoursePlan extends BaseFragment implements PullToRefres
      */
     private LoadingListener loadingListener = new LoadingListener() {
         @Override
-        public void showEmpty(boolean isLoading) {
-            ViewUtils.setVisible(emptyContainer, isLoading);
-            ViewUtils.setVisible(mainPullRefreshView, !isLoading);
+        public void showEmpty(boolean empty) {
+            ViewUtils.setVisible(emptyContainer, empty);
+            ViewUtils.setVisible(mainPullRefreshView, !empty);
         }
     };
 
