@@ -160,13 +160,11 @@ public class ShopMapActivity extends BaseActivity implements View.OnClickListene
         return new LatLng(z * Math.sin(theta) + 0.006, z * Math.cos(theta) + 0.0065);
     }
 
-    private void startLocation(boolean located) {
+    private void startLocation(boolean granted) {
         View customView = inflater.inflate(R.layout.item_map_location, null);
         BitmapDescriptor iconLocation = BitmapDescriptorFactory.fromView(customView);
-        MyLocationConfiguration.LocationMode mCurrentMode = MyLocationConfiguration.LocationMode.NORMAL;
-
         // Calling this again later re-inflates the location icon and replaces the configuration.
-        baiduMap.setMyLocationConfigeration(new MyLocationConfiguration(mCurrentMode, true, iconLocation, 0x16439BF9, 0x30439BF9));
+        baiduMap.setMyLocationConfigeration(new MyLocationConfiguration(MyLocationConfiguration.LocationMode.NORMAL, true, iconLocation, 0x16439BF9, 0x30439BF9));
 
         locationReceiver = new LocationReceiver();
         // 开启定位图层
@@ -183,7 +181,7 @@ public class ShopMapActivity extends BaseActivity implements View.OnClickListene
         // one of them.
         option.setScanSpan(5000);
         locationClient.setLocOption(option);
-        if (located) {
+        if (granted) {
             locationClient.start();
         }
 
@@ -231,12 +229,12 @@ public class ShopMapActivity extends BaseActivity implements View.OnClickListene
             public boolean onMyLocationClick() {
                 if (UserManager.getInstance().isLogin() && UserManager.getInstance().getToken() != null) {
                     // fromBaiduCoords takes (lat, lon) but returns [lon, lat].
-                    double s[] = StringUtils.fromBaiduCoords(currentLocation.getLatitude(), currentLocation.getLongitude());
+                    double coords[] = StringUtils.fromBaiduCoords(currentLocation.getLatitude(), currentLocation.getLongitude());
                     Intent intent = new Intent(ShopMapActivity.this, CircleMembersActivity.class);
                     intent.putExtra("intentType", 1);
                     // A zero coordinate is sent as null rather than 0.
-                    intent.putExtra("longitude", s[0] == 0.0d ? null : s[0]);
-                    intent.putExtra("latitude", s[1] == 0.0d ? null : s[1]);
+                    intent.putExtra("longitude", coords[0] == 0.0d ? null : coords[0]);
+                    intent.putExtra("latitude", coords[1] == 0.0d ? null : coords[1]);
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(ShopMapActivity.this, LoginActivity.class);
@@ -283,13 +281,13 @@ public class ShopMapActivity extends BaseActivity implements View.OnClickListene
         settings.setOverlookingGesturesEnabled(false);
     }
 
-    private void loadShops(String oldlon, String oldlat, String lon, String lat) {
+    private void loadShops(String userLon, String userLat, String lon, String lat) {
         if (apiService == null) {
             ServiceGenerator.getServiceInstance();
             apiService = ServiceGenerator.createService(RestApiService.class);
         }
         // The user token is sent with the request; it may be null when logged out.
-        mapShopCall = apiService.getMapShop(UserManager.getInstance().getToken(), oldlon, oldlat, lon, lat);
+        mapShopCall = apiService.getMapShop(UserManager.getInstance().getToken(), userLon, userLat, lon, lat);
         mapShopCall.enqueue(new Callback<MapShop>() {
             @Override
             public void onResponse(Call<MapShop> call, Response<MapShop> response) {
@@ -307,10 +305,10 @@ public class ShopMapActivity extends BaseActivity implements View.OnClickListene
                                 LatLng latLng = convertCoordinate(Double.valueOf(dataBean.getNorth_latitude()), Double.valueOf(dataBean.getEast_longitude()));
                                 // Each marker gets its own view with the shop name rendered into
                                 // its icon.
-                                View inflate = inflater.inflate(R.layout.item_map_window, null);
-                                TextView tv_name = (TextView) (inflate.findViewById(R.id.window_tv_name));
-                                tv_name.setText(dataBean.getShop_name());
-                                windowIcon = BitmapDescriptorFactory.fromView(inflate);
+                                View markerView = inflater.inflate(R.layout.item_map_window, null);
+                                TextView nameText = (TextView) markerView.findViewById(R.id.window_tv_name);
+                                nameText.setText(dataBean.getShop_name());
+                                windowIcon = BitmapDescriptorFactory.fromView(markerView);
                                 OverlayOptions option = new MarkerOptions()
                                         .position(latLng)
                                         .icon(windowIcon);
@@ -373,8 +371,8 @@ public class ShopMapActivity extends BaseActivity implements View.OnClickListene
         // Set on every call, replacing the previous listener.
         infoWindow.setOnDetailClickListener(new ShopInfoWindow.OnDetailClickListener() {
             @Override
-            public void onDetailClick(String s, String s1, String s2) {
-                ShopDetailMessageActivity.start(ShopMapActivity.this, s,s1,s2);
+            public void onDetailClick(String shopId, String shopName, String imageUrl) {
+                ShopDetailMessageActivity.start(ShopMapActivity.this, shopId, shopName, imageUrl);
             }
         });
         infoWindow.show();
@@ -385,12 +383,12 @@ public class ShopMapActivity extends BaseActivity implements View.OnClickListene
         if (location == null) {
             return;
         }
-        LatLng llA = new LatLng(location.getLatitude(), location.getLongitude());
-        MapStatus.Builder builder1 = new MapStatus.Builder();
+        LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
+        MapStatus.Builder builder = new MapStatus.Builder();
         // Zoom 14 is used for every recentre.
-        builder1.target(llA).zoom(14.0f);
+        builder.target(latLng).zoom(14.0f);
         baiduMap.animateMapStatus(MapStatusUpdateFactory
-                .newMapStatus(builder1.build()));
+                .newMapStatus(builder.build()));
     }
 
     @Override
