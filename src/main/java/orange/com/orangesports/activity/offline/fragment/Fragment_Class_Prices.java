@@ -122,12 +122,12 @@ public class Fragment_Class_Prices extends BaseFragment {
         }
     };
 
-    public static Fragment_Class_Prices newInstance(String shopId, String shopName, String imgeUrl) {
+    public static Fragment_Class_Prices newInstance(String shopId, String shopName, String imageUrl) {
         Fragment_Class_Prices fragment = new Fragment_Class_Prices();
         Bundle bundle = new Bundle();
         bundle.putString("shop_id", shopId);
         bundle.putString("shop_name", shopName);
-        bundle.putString("", imgeUrl);
+        bundle.putString("", imageUrl);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -195,8 +195,8 @@ public class Fragment_Class_Prices extends BaseFragment {
                 holder.setText(R.id.class_name, bean.getProduct_name());
                 holder.setText(R.id.class_num, bean.getUseful_times() + "");
                 holder.setText(R.id.class_money, String.format(getString(R.string.user_record_money_format_string), bean.getPrice()));
-                View root = holder.getView(R.id.button_buy_class);
-                root.setOnClickListener(new View.OnClickListener() {
+                View buyButton = holder.getView(R.id.button_buy_class);
+                buyButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         buyClass(bean);
@@ -224,7 +224,7 @@ public class Fragment_Class_Prices extends BaseFragment {
                         startActivity(intent);
                     }
                 });
-                List course = bean.getCourse();
+                List<ShopDetailFragmentModel.PersonBean.CourseBean> course = bean.getCourse();
                 courseAdapter = new CommonAdapter2<ShopDetailFragmentModel.PersonBean.CourseBean>(getActivity(), R.layout.adapter_shop_private_class_commend_item, course) {
                     @Override
                     public void convert(ViewHolder2 holder2, final ShopDetailFragmentModel.PersonBean.CourseBean courseBean) {
@@ -259,8 +259,8 @@ public class Fragment_Class_Prices extends BaseFragment {
                                 originalPriceTextView.setText(originalPriceContent);
                             }
                         }
-                        View root = holder2.getView(R.id.button_buy);
-                        root.setOnClickListener(new View.OnClickListener() {
+                        View buyButton = holder2.getView(R.id.button_buy);
+                        buyButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 buyPrivateCourse(bean, courseBean);
@@ -287,10 +287,10 @@ public class Fragment_Class_Prices extends BaseFragment {
 
     private void highlightSpan(TextView tv, String content, int start, int color) {
         //设置高亮文本
-        SpannableString s = new SpannableString(content);
-        ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(color);
-        s.setSpan(colorSpan1, start, s.length() - 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        tv.setText(s);
+        SpannableString spannable = new SpannableString(content);
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
+        spannable.setSpan(colorSpan, start, spannable.length() - 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        tv.setText(spannable);
     }
 
     @OnClick({R.id.next_card_more, R.id.time_card_more})
