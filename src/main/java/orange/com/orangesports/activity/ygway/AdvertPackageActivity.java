@@ -172,9 +172,9 @@ public class AdvertPackageActivity extends BaseActivity {
                     ll_discounts_price.setVisibility(View.VISIBLE);
                     // The title is split after its third character across two lines of the rotated
                     // label. For example, "ABCDE" becomes "ABC\nDE"; a shorter title stays on the first.
-                    StringBuffer tv_discounts_labelContent = new StringBuffer(course.getPromotion().get(0).getPromotion_title());
-                    int split = Math.min(3, tv_discounts_labelContent.length());
-                    discounts_label.setText(tv_discounts_labelContent.substring(0, split) + "\n" + tv_discounts_labelContent.substring(split));
+                    StringBuffer promotionTitle = new StringBuffer(course.getPromotion().get(0).getPromotion_title());
+                    int split = Math.min(3, promotionTitle.length());
+                    discounts_label.setText(promotionTitle.substring(0, split) + "\n" + promotionTitle.substring(split));
                     if (course.getPromotion_status() == 1) {
                         image_delete_line.setVisibility(View.VISIBLE);
                         holder.setText(R.id.package_price, getString(R.string.user_record_money_format_string,
@@ -216,8 +216,6 @@ public class AdvertPackageActivity extends BaseActivity {
                 holder.getView(R.id.button_buy).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (purchaseHelper != null)
-                            purchaseHelper = null;
                         // The dialog is anchored to this row's buy button and offers only this
                         // course's shops.
                         purchaseHelper = new ShopSelectDialog(mContext, holder.getView(R.id.button_buy), new FeatureBuyListener(course), course.getShop());
