@@ -154,11 +154,9 @@ public class SearchShopListActivity extends BaseActivity {
                 hideLoading();
                 if (response.isSuccess() && response.body() != null) {
                     if (response.body().getStatus() == 0) {
-                        {
-                            setResult(RESULT_OK);
-                            ToastUtils.show(response.body().getInfo());
-                            finish();
-                        }
+                        setResult(RESULT_OK);
+                        ToastUtils.show(response.body().getInfo());
+                        finish();
                     } else {
                         ToastUtils.show(response.body().getInfo());
                     }
@@ -221,15 +219,14 @@ public class SearchShopListActivity extends BaseActivity {
             mClearEditText.startAnimation(mClearEditText.shakeAnimation(5));
             ToastUtils.show("请输入要搜索的店铺名称");
         } else {
-            List<ShopListModel.DataBean> lists = shops;
-            List<ShopListModel.DataBean> dataBeen = new ArrayList<ShopListModel.DataBean>();
-            if (!StringUtils.isEmpty(lists)) {
-                for (ShopListModel.DataBean dataBean : lists) {
+            List<ShopListModel.DataBean> matches = new ArrayList<ShopListModel.DataBean>();
+            if (!StringUtils.isEmpty(shops)) {
+                for (ShopListModel.DataBean dataBean : shops) {
                     if (dataBean.getShop_name().contains(mClearEditText.getText().toString().trim())) {
-                        dataBeen.add(dataBean);
+                        matches.add(dataBean);
                     }
                 }
-                shopAdapter.setData(dataBeen, true);
+                shopAdapter.setData(matches, true);
             }
         }
     }
