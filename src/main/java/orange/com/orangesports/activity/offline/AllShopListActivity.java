@@ -142,7 +142,7 @@ public class AllShopListActivity extends BaseActivity implements View.OnClickLis
             }
         };
         gridView.setAdapter(adapter);
-        adapter.setLoadingListener(refreshListener);
+        adapter.setLoadingListener(loadingListener);
     }
 
     @Override
@@ -256,7 +256,7 @@ public class AllShopListActivity extends BaseActivity implements View.OnClickLis
     /**
      * Shows either the no-data view or the list, following the adapter's empty state.
      */
-    private LoadingListener refreshListener = new LoadingListener() {
+    private LoadingListener loadingListener = new LoadingListener() {
         @Override
         public void showEmpty(boolean shown) {
             ViewUtils.setVisible(noDataView, shown);

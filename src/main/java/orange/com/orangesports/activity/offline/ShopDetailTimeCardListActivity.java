@@ -48,7 +48,7 @@ public class ShopDetailTimeCardListActivity extends BaseActivity implements Head
 
 
 	private CommonAdapter2<ShopDetailTimeCardModel.DataBean> adapter;
-	private int pageIndex = 0;
+	private int offset = 0;
 	private View loadMoreView;
 
 	/**
@@ -126,7 +126,7 @@ public class ShopDetailTimeCardListActivity extends BaseActivity implements Head
 	private void requestData(final boolean refresh) {
 		// The third argument is an item offset, not a page number; the page size is always "10".
 		// For example, after 20 loaded items the offset sent is "20".
-		ApiClient2.getApiService().getShopDetailTimeCardData(shopId, cardType + "", pageIndex + "", "10").enqueue(new retrofit2.Callback<ShopDetailTimeCardModel>() {
+		ApiClient2.getApiService().getShopDetailTimeCardData(shopId, cardType + "", offset + "", "10").enqueue(new retrofit2.Callback<ShopDetailTimeCardModel>() {
 			@Override
 			public void onResponse(Call<ShopDetailTimeCardModel> call, Response<ShopDetailTimeCardModel> response) {
 				hideLoading();
@@ -156,7 +156,7 @@ public class ShopDetailTimeCardListActivity extends BaseActivity implements Head
 	public void onHeaderRefresh(PullToRefreshView view) {
 		// Resets the offset and turns bottom paging back on, since showResult turns it off when a
 		// page comes back empty.
-		pageIndex = 0;
+		offset = 0;
 		mHeaderGridView.setEnableBottomLoadMore(true);
 		requestData(true);
 	}
@@ -172,7 +172,7 @@ public class ShopDetailTimeCardListActivity extends BaseActivity implements Head
 				public void run() {
 					// The offset is read when the delayed task runs, so it counts every item
 					// loaded by then.
-					pageIndex = adapter.getCount();
+					offset = adapter.getCount();
 					requestData(false);
 				}
 			}, 150);

@@ -154,7 +154,7 @@ public class FragmentYogaAfterClass extends BaseFragment implements PullToRefres
                 holder.setText(R.id.tvCourseTime, item.getAdd_time() + " " + item.getWeek());
                 holder.setText(R.id.tvCourseContent, item.getContent() + " ");
 
-                ExpandGridView mAsaListView = (ExpandGridView) holder.getView(R.id.mAsaListView);
+                ExpandGridView photoGridView = (ExpandGridView) holder.getView(R.id.mAsaListView);
                 // The item layout has a delete button that this screen never shows.
                 holder.getView(R.id.btn_delete).setVisibility(View.GONE);
 
@@ -162,7 +162,7 @@ public class FragmentYogaAfterClass extends BaseFragment implements PullToRefres
                 final List<String> gallery = item.getGallery();
                 // A new photo adapter is built each time a row is bound. A recycled row view
                 // therefore always shows the gallery of its current item.
-                CommonAdapter2<String> mAsanasAdapter = new CommonAdapter2<String>(getActivity(), R.layout.adapter_asanas_action_item, null) {
+                CommonAdapter2<String> photoAdapter = new CommonAdapter2<String>(getActivity(), R.layout.adapter_asanas_action_item, null) {
                     @Override
                     public void convert(final ViewHolder2 holder, String item) {
                         ResizaSquareRoundedImageView imageView = (ResizaSquareRoundedImageView) holder.getView(R.id.list_item_iv);
@@ -183,8 +183,8 @@ public class FragmentYogaAfterClass extends BaseFragment implements PullToRefres
                         });
                     }
                 };
-                mAsaListView.setAdapter(mAsanasAdapter);
-                mAsanasAdapter.setData(gallery, true);
+                photoGridView.setAdapter(photoAdapter);
+                photoAdapter.setData(gallery, true);
             }
         };
 

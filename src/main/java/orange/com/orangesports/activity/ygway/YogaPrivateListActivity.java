@@ -42,8 +42,8 @@ public class YogaPrivateListActivity extends BaseActivity implements HeaderFoote
     @Bind(R.id.empty_container)
     LinearLayout emptyContainer;
     private View loadingMoreView;
-    private TextView mLoadingText;
-    private int pageIndex = 0;
+    private TextView noMoreText;
+    private int offset = 0;
     private Call<MemberStatueModel> memberCall;
     private CommonAdapter2<MemberStatueModel.DataBean> memberAdapter;
     private View loadingStateView;
@@ -63,10 +63,10 @@ public class YogaPrivateListActivity extends BaseActivity implements HeaderFoote
         // The footer is inflated without a parent and starts invisible with both of its states
         // hidden. onLoadMore is what reveals the loading state.
         loadingMoreView = LayoutInflater.from(context).inflate(R.layout.loading_more_layout, null);
-        mLoadingText = (TextView) loadingMoreView.findViewById(R.id.nomore_state_text);
+        noMoreText = (TextView) loadingMoreView.findViewById(R.id.nomore_state_text);
         loadingStateView = loadingMoreView.findViewById(R.id.loading_state);
         noMoreStateView = loadingMoreView.findViewById(R.id.nomore_state);
-        mLoadingText.setText("已加载全部");
+        noMoreText.setText("已加载全部");
         emptyText.setText("暂无私教信息~");
         loadingStateView.setVisibility(View.GONE);
         noMoreStateView.setVisibility(View.GONE);
@@ -91,7 +91,7 @@ public class YogaPrivateListActivity extends BaseActivity implements HeaderFoote
     public void onHeaderRefresh(PullToRefreshView view) {
         // A refresh restarts at offset 0. With isRefresh true, showMembers hands the new page to
         // the adapter as a replacement.
-        pageIndex = 0;
+        offset = 0;
         loadMembers(true);
     }
 
@@ -103,10 +103,10 @@ public class YogaPrivateListActivity extends BaseActivity implements HeaderFoote
         mHeaderGridView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // pageIndex is an offset equal to the number of rows already shown, not a page
-                // number. For example, after two pages of 10 the next request starts at 20. The
-                // request runs 80 ms after the loading footer is shown.
-                pageIndex = memberAdapter.getCount();
+                // offset is the number of rows already shown, not a page number. For example,
+                // after two pages of 10 the next request starts at 20. The request runs 80 ms
+                // after the loading footer is shown.
+                offset = memberAdapter.getCount();
                 loadMembers(false);
             }
         }, 80);
@@ -141,8 +141,8 @@ public class YogaPrivateListActivity extends BaseActivity implements HeaderFoote
     }
 
     private void loadMembers(final boolean isRefresh) {
-        // The page size is "10". pageIndex is sent as the offset.
-        memberCall = ApiClient2.getApiService().getMemberOrderList(UserManager.getInstance().getToken(), "6", pageIndex, "10", "");
+        // The page size is "10".
+        memberCall = ApiClient2.getApiService().getMemberOrderList(UserManager.getInstance().getToken(), "6", offset, "10", "");
         memberCall.enqueue(new Callback<MemberStatueModel>() {
             @Override
             public void onResponse(Call<MemberStatueModel> call, Response<MemberStatueModel> response) {
@@ -165,19 +165,19 @@ public class YogaPrivateListActivity extends BaseActivity implements HeaderFoote
      * again. A null or empty result shows the "loaded all" footer and leaves the current rows in
      * place. This includes failed requests.
      */
-    private void showMembers(List<MemberStatueModel.DataBean> dataBeenList, boolean isRefresh) {
+    private void showMembers(List<MemberStatueModel.DataBean> products, boolean isRefresh) {
         if (isRefresh) {
             mainPullRefreshView.onHeaderRefreshComplete();
             mHeaderGridView.setEnableBottomLoadMore(true);
         } else {
             loadingStateView.setVisibility(View.GONE);
         }
-        if (StringUtils.isEmpty(dataBeenList)) {
+        if (StringUtils.isEmpty(products)) {
             mHeaderGridView.setEnableBottomLoadMore(false);
             noMoreStateView.setVisibility(View.VISIBLE);
             loadingStateView.setVisibility(View.GONE);
         } else {
-            memberAdapter.setData(dataBeenList, isRefresh);
+            memberAdapter.setData(products, isRefresh);
         }
         memberAdapter.notifyDataSetChanged();
     }
