@@ -101,7 +101,7 @@ public class AllShopListActivity extends BaseActivity implements View.OnClickLis
                 finish();
             }
         });
-        applyWindowContentOverlay();
+        initAdapter();
     }
 
     @Override
@@ -109,7 +109,7 @@ public class AllShopListActivity extends BaseActivity implements View.OnClickLis
         loadShopList(true);
     }
 
-    private void applyWindowContentOverlay() {
+    private void initAdapter() {
         // shopList is still null here. Rows reach the adapter only through updateData in
         // showShopList.
         adapter = new CommonAdapter2<ShopListModel.DataBean>(context, R.layout.adapter_shoplist_item, shopList) {
@@ -142,7 +142,7 @@ public class AllShopListActivity extends BaseActivity implements View.OnClickLis
             }
         };
         gridView.setAdapter(adapter);
-        adapter.setLoadingListener(refreshListener);
+        adapter.setLoadingListener(loadingListener);
     }
 
     @Override
@@ -256,7 +256,7 @@ public class AllShopListActivity extends BaseActivity implements View.OnClickLis
     /**
      * Shows either the no-data view or the list, following the adapter's empty state.
      */
-    private LoadingListener refreshListener = new LoadingListener() {
+    private LoadingListener loadingListener = new LoadingListener() {
         @Override
         public void showEmpty(boolean shown) {
             ViewUtils.setVisible(noDataView, shown);

@@ -2,7 +2,6 @@ package orange.com.orangesports.activity.ygway;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -131,7 +130,7 @@ public class AdvertPackageActivity extends BaseActivity {
         } else {
             mWebView.setVisibility(View.GONE);
             mScrollView.setVisibility(View.VISIBLE);
-            applyWindowContentOverlay();
+            initAdapters();
         }
 
         imageAdvert.setOnClickListener(new View.OnClickListener() {
@@ -144,7 +143,7 @@ public class AdvertPackageActivity extends BaseActivity {
         });
     }
 
-    private void applyWindowContentOverlay() {
+    private void initAdapters() {
         // Both adapters start with no data. They are filled only when initData() gets a response
         // and type is not 2.
         privateAdapter = new CommonAdapter2<AdvertPackageModel.DataBean.PrivateCourseBean>(context, R.layout.adapter_private_package_item, null) {
@@ -173,9 +172,9 @@ public class AdvertPackageActivity extends BaseActivity {
                     ll_discounts_price.setVisibility(View.VISIBLE);
                     // The title is split after its third character across two lines of the rotated
                     // label. For example, "ABCDE" becomes "ABC\nDE"; a shorter title stays on the first.
-                    StringBuffer tv_discounts_labelContent = new StringBuffer(course.getPromotion().get(0).getPromotion_title());
-                    int split = Math.min(3, tv_discounts_labelContent.length());
-                    discounts_label.setText(tv_discounts_labelContent.substring(0, split) + "\n" + tv_discounts_labelContent.substring(split));
+                    StringBuffer promotionTitle = new StringBuffer(course.getPromotion().get(0).getPromotion_title());
+                    int split = Math.min(3, promotionTitle.length());
+                    discounts_label.setText(promotionTitle.substring(0, split) + "\n" + promotionTitle.substring(split));
                     if (course.getPromotion_status() == 1) {
                         image_delete_line.setVisibility(View.VISIBLE);
                         holder.setText(R.id.package_price, getString(R.string.user_record_money_format_string,
@@ -217,8 +216,6 @@ public class AdvertPackageActivity extends BaseActivity {
                 holder.getView(R.id.button_buy).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (purchaseHelper != null)
-                            purchaseHelper = null;
                         // The dialog is anchored to this row's buy button and offers only this
                         // course's shops.
                         purchaseHelper = new ShopSelectDialog(mContext, holder.getView(R.id.button_buy), new FeatureBuyListener(course), course.getShop());
@@ -300,9 +297,7 @@ public class AdvertPackageActivity extends BaseActivity {
             spi.setDiscount(featureCourse.getPrice());
             spi.setImgUrl(advertData.getAdvert_cover());
             Intent intent = new Intent(context, ConfirmPayActivity.class);
-            // The cast picks the Parcelable overload of putExtra, so ShopProductItem must
-            // implement Parcelable.
-            intent.putExtra("product_info", (Parcelable) spi);
+            intent.putExtra("product_info", spi);
             // Both purchase paths pass 0 as the "type" extra to ConfirmPayActivity.
             intent.putExtra("type", 0);
             intent.putExtra("useful_time", featureCourse.getIndate());
@@ -343,7 +338,7 @@ public class AdvertPackageActivity extends BaseActivity {
             }
             spi.setImgUrl(privateCourse.getAvatar());
             Intent intent = new Intent(context, ConfirmPayActivity.class);
-            intent.putExtra("product_info", (Parcelable) spi);
+            intent.putExtra("product_info", spi);
             intent.putExtra("type", 0);
             intent.putExtra("useful_time", privateCourse.getIndate());
             context.startActivity(intent);
