@@ -7,7 +7,7 @@ import android.view.View;
 
 import java.util.concurrent.Callable;
 
-import orange.com.orangesports.Looper2;
+import orange.com.orangesports.MainLooper;
 import orange.com.orangesports.listener.ActionBarListener;
 
 import org.junit.Test;
@@ -39,7 +39,7 @@ public class ClickDebouncerTest {
         view.performClick();
         view.performClick();
         Thread.sleep(500);
-        Looper2.until(new Callable<Boolean>() {
+        MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 return true;
             }
@@ -48,7 +48,7 @@ public class ClickDebouncerTest {
         assertEquals(0, singles[0]);
 
         view.performClick();
-        assertTrue(Looper2.until(new Callable<Boolean>() {
+        assertTrue(MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 return singles[0] == 1;
             }

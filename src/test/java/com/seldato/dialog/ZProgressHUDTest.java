@@ -8,7 +8,7 @@ import android.view.View;
 
 import java.util.concurrent.Callable;
 
-import orange.com.orangesports.Looper2;
+import orange.com.orangesports.MainLooper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +29,7 @@ public class ZProgressHUDTest {
         assertEquals("Booked", hud.messageView.getText().toString());
         assertEquals(View.VISIBLE, hud.successView.getVisibility());
         assertEquals(View.GONE, hud.spinnerView.getVisibility());
-        assertTrue(Looper2.until(new Callable<Boolean>() {
+        assertTrue(MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 return !hud.isShowing();
             }

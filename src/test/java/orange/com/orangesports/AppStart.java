@@ -50,7 +50,7 @@ public class AppStart {
             Class<Activity> type = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             final long end = System.currentTimeMillis() + Long.getLong("wait", 3000);
-            Looper2.until(new Callable<Boolean>() {
+            MainLooper.until(new Callable<Boolean>() {
                 public Boolean call() {
                     return System.currentTimeMillis() > end;
                 }

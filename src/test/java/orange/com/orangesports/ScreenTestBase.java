@@ -77,7 +77,7 @@ public abstract class ScreenTestBase {
 
     /** Waits until the view's text starts with start. */
     protected static boolean shows(final TextView view, final String start) throws Exception {
-        return Looper2.until(new Callable<Boolean>() {
+        return MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 return view.getText().toString().startsWith(start);
             }
@@ -85,7 +85,7 @@ public abstract class ScreenTestBase {
     }
 
     protected static boolean finishes(final Activity activity) throws Exception {
-        return Looper2.until(new Callable<Boolean>() {
+        return MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 return activity.isFinishing();
             }
@@ -100,7 +100,7 @@ public abstract class ScreenTestBase {
         // The stand-in answers in turn: once this is answered, so are the requests made before it.
         ApiClient2.getApiService().getCitySity().execute();
         final long end = System.currentTimeMillis() + 500;
-        Looper2.until(new Callable<Boolean>() {
+        MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 return System.currentTimeMillis() > end;
             }
@@ -108,7 +108,7 @@ public abstract class ScreenTestBase {
     }
 
     protected static boolean toasted(final String text) throws Exception {
-        return Looper2.until(new Callable<Boolean>() {
+        return MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 return text.equals(ShadowToast.getTextOfLatestToast());
             }

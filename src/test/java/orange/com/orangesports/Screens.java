@@ -36,7 +36,7 @@ public class Screens {
 
     /** Waits until the activity shows all the texts. */
     public static boolean appear(final Activity activity, final String... texts) throws Exception {
-        return Looper2.until(new Callable<Boolean>() {
+        return MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 return texts(activity.getWindow().getDecorView()).containsAll(Arrays.asList(texts));
             }

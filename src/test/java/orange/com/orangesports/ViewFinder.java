@@ -17,7 +17,7 @@ public class ViewFinder {
     /** Waits for the view labelId showing text, and returns the view targetId in its row. */
     public static View near(final Activity activity, final int labelId, final String text, final int targetId) throws Exception {
         final View[] found = new View[1];
-        Looper2.until(new Callable<Boolean>() {
+        MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 found[0] = near(activity.getWindow().getDecorView(), labelId, text, targetId);
                 return found[0] != null;

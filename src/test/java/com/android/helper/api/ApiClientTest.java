@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.concurrent.Callable;
 
-import orange.com.orangesports.Looper2;
+import orange.com.orangesports.MainLooper;
 import orange.com.orangesports_library.http.RestApiService;
 import orange.com.orangesports_library.http.ServiceGenerator;
 import orange.com.orangesports_library.model.UserModel;
@@ -51,7 +51,7 @@ public class ApiClientTest {
     }
 
     private void awaitResult() throws Exception {
-        assertTrue(Looper2.until(new Callable<Boolean>() {
+        assertTrue(MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 return result[0] != null;
             }

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import orange.com.orangesports.Looper2;
+import orange.com.orangesports.MainLooper;
 import orange.com.orangesports.R;
 import orange.com.orangesports.ScreenTestBase;
 import orange.com.orangesports.activity.MainActivity;
@@ -34,7 +34,7 @@ public class OrderDialogTest extends ScreenTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(appear(main, "去预约"));
         click(main.findViewById(R.id.body_test_container).findViewById(R.id.action_button));
-        assertTrue(Looper2.until(new Callable<Boolean>() {
+        assertTrue(MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
             }

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import orange.com.orangesports.Looper2;
+import orange.com.orangesports.MainLooper;
 import orange.com.orangesports.MemberSession;
 import orange.com.orangesports.R;
 import orange.com.orangesports.activity.MainActivity;
@@ -29,7 +29,7 @@ public class ShareDialogTest extends MemberSession {
     public void sharingTheAdvertReportsThePlatformsResult() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final ViewPager adverts = (ViewPager) main.findViewById(R.id.pager_background);
-        assertTrue(Looper2.until(new Callable<Boolean>() {
+        assertTrue(MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 return adverts.getAdapter() != null && adverts.getAdapter().getCount() > 0;
             }

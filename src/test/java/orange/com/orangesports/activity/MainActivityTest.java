@@ -22,7 +22,7 @@ import cn.bingoogolapple.badgeview.BGABadgeImageView;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
-import orange.com.orangesports.Looper2;
+import orange.com.orangesports.MainLooper;
 import orange.com.orangesports.R;
 import orange.com.orangesports.ScreenTestBase;
 import orange.com.orangesports.activity.login.PassWorldLoginActivity;
@@ -103,7 +103,7 @@ public class MainActivityTest extends ScreenTestBase {
         assertEquals(108, started.requestCode);
         final CitySelectActivity city = Robolectric.buildActivity(CitySelectActivity.class, started.intent).setup().get();
         final GridView cities = (GridView) city.findViewById(R.id.gv_city_select);
-        assertTrue(Looper2.until(new Callable<Boolean>() {
+        assertTrue(MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 return cities.getChildCount() == 2;
             }
@@ -121,7 +121,7 @@ public class MainActivityTest extends ScreenTestBase {
         assertFalse(texts(activity.getWindow().getDecorView()).contains("莉莉老师"));
         click(R.id.yoga_way_radio);
         final ViewPager adverts = (ViewPager) activity.findViewById(R.id.pager_background);
-        assertTrue(Looper2.until(new Callable<Boolean>() {
+        assertTrue(MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 return adverts.getAdapter().getCount() == 2;
             }
@@ -151,7 +151,7 @@ public class MainActivityTest extends ScreenTestBase {
         final PullToRefreshView refresh = (PullToRefreshView) activity.findViewById(R.id.main_pull_refresh_view);
         refresh.setHeaderRefreshing();
         assertTrue(refresh.getScrollY() < 0);
-        assertTrue(Looper2.until(new Callable<Boolean>() {
+        assertTrue(MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 return refresh.getScrollY() == 0;
             }
@@ -182,7 +182,7 @@ public class MainActivityTest extends ScreenTestBase {
         logIn("13800000001"); // one class attended and not appraised yet
         start();
         final BGABadgeImageView badge = (BGABadgeImageView) activity.findViewById(R.id.userMessage);
-        assertTrue(Looper2.until(new Callable<Boolean>() {
+        assertTrue(MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 return badge.isShowBadge();
             }
@@ -190,7 +190,7 @@ public class MainActivityTest extends ScreenTestBase {
 
         logIn("13800000002"); // nothing to appraise
         activity.sendBroadcast(new Intent("main_action").putExtra("main_action", "comment_notification"));
-        assertTrue(Looper2.until(new Callable<Boolean>() {
+        assertTrue(MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 return !badge.isShowBadge();
             }
@@ -206,7 +206,7 @@ public class MainActivityTest extends ScreenTestBase {
         for (String installed : new String[] {"1.0.0", "1.0"}) {
             BackendServer.offerVersion(installed, "1");
             start();
-            assertTrue(Looper2.until(new Callable<Boolean>() {
+            assertTrue(MainLooper.until(new Callable<Boolean>() {
                 public Boolean call() {
                     return !prefs.getBoolean("has_update", true);
                 }
@@ -217,7 +217,7 @@ public class MainActivityTest extends ScreenTestBase {
 
         BackendServer.offerVersion("1.1.0", "2");
         start();
-        assertTrue(Looper2.until(new Callable<Boolean>() {
+        assertTrue(MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 return activity.getFragmentManager().findFragmentByTag("ConfirmDialog") != null;
             }
@@ -228,7 +228,7 @@ public class MainActivityTest extends ScreenTestBase {
 
     private void waitForAdverts(final int count) throws Exception {
         final ViewPager adverts = (ViewPager) activity.findViewById(R.id.pager_background);
-        assertTrue(Looper2.until(new Callable<Boolean>() {
+        assertTrue(MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 return adverts.getAdapter() != null && adverts.getAdapter().getCount() == count;
             }
@@ -242,7 +242,7 @@ public class MainActivityTest extends ScreenTestBase {
     private void click(int id) throws Exception {
         activity.findViewById(id).performClick();
         // Re-arms ButterKnife's click debouncing.
-        Looper2.until(new Callable<Boolean>() {
+        MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 return true;
             }
@@ -250,7 +250,7 @@ public class MainActivityTest extends ScreenTestBase {
     }
 
     private void waitFor(final String text) throws Exception {
-        assertTrue(text, Looper2.until(new Callable<Boolean>() {
+        assertTrue(text, MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 return texts(activity.getWindow().getDecorView()).contains(text);
             }

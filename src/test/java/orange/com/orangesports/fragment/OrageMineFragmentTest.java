@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import orange.com.orangesports.Looper2;
+import orange.com.orangesports.MainLooper;
 import orange.com.orangesports.R;
 import orange.com.orangesports.ScreenTestBase;
 import orange.com.orangesports.activity.mine.StockholdersActivity;
@@ -59,7 +59,7 @@ public class OrageMineFragmentTest extends ScreenTestBase {
     }
 
     private static boolean listed(final FragmentPagerAdapter pages, final int count) throws Exception {
-        return Looper2.until(new Callable<Boolean>() {
+        return MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 return titles(pages, 0).size() == count && titles(pages, 1).size() == count;
             }
@@ -106,7 +106,7 @@ public class OrageMineFragmentTest extends ScreenTestBase {
         host.recreate();
         final Fragment_pay_out expend = (Fragment_pay_out) host.get().getSupportFragmentManager().getFragments().get(0);
         expend.setPartnerId(host.get(), "1");
-        assertTrue(Looper2.until(new Callable<Boolean>() {
+        assertTrue(MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 return titles(expend).size() == 10;
             }

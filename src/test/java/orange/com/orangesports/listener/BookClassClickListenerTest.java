@@ -16,7 +16,7 @@ import com.android.helper.api.ApiClient2;
 
 import java.util.concurrent.Callable;
 
-import orange.com.orangesports.Looper2;
+import orange.com.orangesports.MainLooper;
 import orange.com.orangesports.R;
 import orange.com.orangesports.ScreenTestBase;
 import orange.com.orangesports.activity.MainActivity;
@@ -41,7 +41,7 @@ public class BookClassClickListenerTest extends ScreenTestBase {
 
     private static MainActivity classesAtMyShop(final int dayLayout) throws Exception {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Looper2.until(new Callable<Boolean>() {
+        MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 // today's answer first, so that it can't replace the chosen day's
                 View classes = main.findViewById(R.id.class_list_container);
@@ -53,7 +53,7 @@ public class BookClassClickListenerTest extends ScreenTestBase {
     }
 
     private static Dialog dialogWith(final int id) throws Exception {
-        Looper2.until(new Callable<Boolean>() {
+        MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(id) != null;
             }

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
-import orange.com.orangesports.Looper2;
+import orange.com.orangesports.MainLooper;
 import orange.com.orangesports.R;
 import orange.com.orangesports_library.utils.ScreenUtils2;
 
@@ -39,7 +39,7 @@ public class CropActivityTest {
         ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
         assertEquals(103, started.requestCode);
         final CropActivity crop = Robolectric.buildActivity(CropActivity.class, started.intent).setup().get();
-        assertTrue(Looper2.until(new Callable<Boolean>() {
+        assertTrue(MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 ViewGroup container = (ViewGroup) crop.findViewById(R.id.container_layout);
                 return container.getChildAt(0) instanceof CropImageView && container.getChildAt(0).getWidth() > 0;

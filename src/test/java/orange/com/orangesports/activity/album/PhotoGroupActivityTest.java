@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import orange.com.orangesports.Looper2;
+import orange.com.orangesports.MainLooper;
 import orange.com.orangesports.R;
 import orange.com.orangesports.Screens;
 
@@ -71,7 +71,7 @@ public class PhotoGroupActivityTest {
         ImageBrowseActivity browse = Robolectric.buildActivity(ImageBrowseActivity.class, browseIntent.intent)
                 .setup().get();
         GridView images = (GridView) browse.findViewById(R.id.images_gv);
-        assertTrue(Looper2.until(childCount(images, 3)));
+        assertTrue(MainLooper.until(childCount(images, 3)));
 
         images.getChildAt(0).findViewById(R.id.list_select).performClick();
         images.getChildAt(2).findViewById(R.id.list_select).performClick();
@@ -98,7 +98,7 @@ public class PhotoGroupActivityTest {
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(groups).getLastRequestedPermission().requestedPermissions[0]);
         final View loading = groups.findViewById(R.id.loading_layout);
         final String failed = groups.getString(R.string.loaded_fail);
-        assertTrue(Looper2.until(new Callable<Boolean>() {
+        assertTrue(MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 return Screens.texts(loading).contains(failed);
             }
@@ -107,7 +107,7 @@ public class PhotoGroupActivityTest {
         grantStorage();
         groups.onRequestPermissionsResult(105, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_GRANTED});
-        assertTrue(Looper2.until(childCount((GridView) groups.findViewById(R.id.images_gv), 2)));
+        assertTrue(MainLooper.until(childCount((GridView) groups.findViewById(R.id.images_gv), 2)));
     }
 
     private void grantStorage() {
@@ -120,7 +120,7 @@ public class PhotoGroupActivityTest {
         grantStorage();
         PhotoGroupActivity groups = Robolectric.buildActivity(PhotoGroupActivity.class,
                 PhotoGroupActivity.createIntent(context, new ArrayList<String>(), 2)).setup().get();
-        assertTrue(Looper2.until(childCount((GridView) groups.findViewById(R.id.images_gv), 2)));
+        assertTrue(MainLooper.until(childCount((GridView) groups.findViewById(R.id.images_gv), 2)));
         return groups;
     }
 

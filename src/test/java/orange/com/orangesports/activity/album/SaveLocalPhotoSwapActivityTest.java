@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import orange.com.orangesports.Looper2;
+import orange.com.orangesports.MainLooper;
 import orange.com.orangesports.MemberSession;
 import orange.com.orangesports.R;
 import orange.com.orangesports.activity.MainActivity;
@@ -31,7 +31,7 @@ public class SaveLocalPhotoSwapActivityTest extends MemberSession {
     @Test
     public void savesThePrivateClassPhotoToTheGallery() throws Exception {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(Looper2.until(new Callable<Boolean>() {
+        assertTrue(MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 ViewGroup gallery = (ViewGroup) main.findViewById(R.id.mAsaListView);
                 return gallery != null && gallery.getChildCount() == 2;
@@ -43,7 +43,7 @@ public class SaveLocalPhotoSwapActivityTest extends MemberSession {
         final SaveLocalPhotoSwapActivity swap = Robolectric.buildActivity(SaveLocalPhotoSwapActivity.class, intent)
                 .setup().get();
         assertEquals("2/2", ((TextView) swap.findViewById(R.id.photo_text)).getText().toString());
-        assertTrue(Looper2.until(new Callable<Boolean>() {
+        assertTrue(MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 return swap.previewList.get(1).isDataLoaded();
             }
@@ -51,7 +51,7 @@ public class SaveLocalPhotoSwapActivityTest extends MemberSession {
 
         DeviceMediaStore mediaStore = DeviceMediaStore.install();
         swap.findViewById(R.id.photo_btn_action).performClick();
-        assertTrue(Looper2.until(new Callable<Boolean>() {
+        assertTrue(MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 return ShadowToast.getTextOfLatestToast() != null;
             }

@@ -10,7 +10,7 @@ import android.app.Activity;
 
 import java.util.concurrent.Callable;
 
-import orange.com.orangesports.Looper2;
+import orange.com.orangesports.MainLooper;
 import orange.com.orangesports.R;
 import orange.com.orangesports.ScreenTestBase;
 import orange.com.orangesports.activity.MainActivity;
@@ -38,7 +38,7 @@ public class LoginActivityTest extends ScreenTestBase {
         LoginActivity login = next(passwordLogin, LoginActivity.class);
         text(login, R.id.phone_number).setText(MOBILE);
         click(login.findViewById(R.id.send_code));
-        assertTrue(Looper2.until(new Callable<Boolean>() {
+        assertTrue(MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 return BackendServer.lastCode(MOBILE) != null;
             }

@@ -21,7 +21,7 @@ import java.util.Set;
 import java.util.TreeSet;
 import java.util.concurrent.Callable;
 
-import orange.com.orangesports.Looper2;
+import orange.com.orangesports.MainLooper;
 import orange.com.orangesports.R;
 import orange.com.orangesports.ScreenTestBase;
 import orange.com.orangesports.ViewFinder;
@@ -76,7 +76,7 @@ public class RechargeActivityTest extends ScreenTestBase {
     /** Waits for the hint dialog saying text, and closes it. */
     private static void hint(final String text) throws Exception {
         final Dialog[] hint = new Dialog[1];
-        Looper2.until(new Callable<Boolean>() {
+        MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 for (Dialog dialog : ShadowDialog.getShownDialogs()) {
                     if (dialog.isShowing() && dialog instanceof SweetAlertDialog && text.equals(((SweetAlertDialog) dialog).getContentText())) {
@@ -113,7 +113,7 @@ public class RechargeActivityTest extends ScreenTestBase {
         hint("支付失败");
         // a typed amount instead of the option; there is no WeChat app, so nothing is paid
         payWith(R.id.recharge_rb_weixin, "300");
-        Looper2.until(new Callable<Boolean>() {
+        MainLooper.until(new Callable<Boolean>() {
             public Boolean call() throws Exception {
                 return unpaidOrders().size() == 2;
             }

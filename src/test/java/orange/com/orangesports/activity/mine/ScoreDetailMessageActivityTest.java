@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import orange.com.orangesports.Looper2;
+import orange.com.orangesports.MainLooper;
 import orange.com.orangesports.R;
 import orange.com.orangesports.ScreenTestBase;
 import orange.com.orangesports_library.model.ScoreDetailModel;
@@ -39,7 +39,7 @@ public class ScoreDetailMessageActivityTest extends ScreenTestBase {
         logIn("13800000001");
         ScoreDetailMessageActivity activity = Robolectric.buildActivity(ScoreDetailMessageActivity.class).setup().get();
         final GridView grid = (GridView) activity.findViewById(R.id.single_row_grid);
-        assertTrue(Looper2.until(new Callable<Boolean>() {
+        assertTrue(MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 return types(grid).equals("[课程签到, 课程签到, 注册赠送]");
             }
@@ -50,7 +50,7 @@ public class ScoreDetailMessageActivityTest extends ScreenTestBase {
         ListAdapter adapter = grid.getAdapter();
         final View footer = ((ViewGroup) adapter.getView(adapter.getCount() - 1, null, grid)).getChildAt(0);
         assertEquals(View.VISIBLE, footer.getVisibility());
-        assertTrue(Looper2.until(new Callable<Boolean>() {
+        assertTrue(MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 return footer.getVisibility() == View.INVISIBLE;
             }

@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import orange.com.orangesports.Looper2;
+import orange.com.orangesports.MainLooper;
 import orange.com.orangesports.R;
 import orange.com.orangesports.ScreenTestBase;
 import orange.com.orangesports_library.model.OrderModel;
@@ -52,7 +52,7 @@ public class TradingRecordActivityTest extends ScreenTestBase {
         assertEquals("待付款", tabs.getTabAt(0).getText().toString());
         assertEquals("全部", tabs.getTabAt(1).getText().toString());
         final FragmentPagerAdapter pages = (FragmentPagerAdapter) ((ViewPager) activity.findViewById(R.id.viewPager_main)).getAdapter();
-        assertTrue(Looper2.until(new Callable<Boolean>() {
+        assertTrue(MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 return rows(pages, 0).equals("[团课月卡/0]")
                         && rows(pages, 1).equals("[团课月卡/0, 私教体态矫正10节/1, 充1000元送100元/1]");

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import orange.com.orangesports.Looper2;
+import orange.com.orangesports.MainLooper;
 import orange.com.orangesports.R;
 import orange.com.orangesports.ScreenTestBase;
 import orange.com.orangesports.activity.MainActivity;
@@ -50,7 +50,7 @@ public class UserMessageActivityTest extends ScreenTestBase {
         // Back before the member and score answers are in.
         fragments.beginTransaction().remove(mine).commitNow();
         final long end = System.currentTimeMillis() + 1500;
-        Looper2.until(new Callable<Boolean>() {
+        MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 return System.currentTimeMillis() > end;
             }

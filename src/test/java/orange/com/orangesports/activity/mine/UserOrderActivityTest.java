@@ -15,7 +15,7 @@ import com.android.helper.api.ApiClient2;
 
 import java.util.concurrent.Callable;
 
-import orange.com.orangesports.Looper2;
+import orange.com.orangesports.MainLooper;
 import orange.com.orangesports.R;
 import orange.com.orangesports.ScreenTestBase;
 import orange.com.orangesports.activity.teacher.TeacherElavatedActivity;
@@ -43,7 +43,7 @@ public class UserOrderActivityTest extends ScreenTestBase {
 
     /** Waits until the row of the class has no action button shown (or no row is left). */
     private boolean actionGone(final String className) throws Exception {
-        return Looper2.until(new Callable<Boolean>() {
+        return MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 View button = near(orders.getWindow().getDecorView(), R.id.class_name, className, R.id.action_button);
                 return button == null || button.getVisibility() == View.GONE;
@@ -68,14 +68,14 @@ public class UserOrderActivityTest extends ScreenTestBase {
     @Test
     public void bookingAgainTakesAFurtherPlaceInTheClass() throws Exception {
         near(orders, R.id.class_name, "哈他瑜伽", R.id.btn_more_appointment).performClick();
-        assertTrue(Looper2.until(new Callable<Boolean>() {
+        assertTrue(MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_ok) != null;
             }
         }));
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_ok).performClick();
         assertTrue(toasted("预约成功"));
-        assertTrue(Looper2.until(new Callable<Boolean>() {
+        assertTrue(MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 return "预约人数：4人".equals(textOf(near(orders.getWindow().getDecorView(), R.id.class_name, "哈他瑜伽", R.id.order_number)));
             }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import orange.com.orangesports.Looper2;
+import orange.com.orangesports.MainLooper;
 import orange.com.orangesports.R;
 import orange.com.orangesports_library.model.ShopListModel.DataBean;
 
@@ -47,7 +47,7 @@ public class AllShopListActivityTest extends ShopScreens {
     }
 
     private static void waitFor(final GridView grid, final DataBean notFirst) throws Exception {
-        Looper2.until(new Callable<Boolean>() {
+        MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 return shops(grid).size() > 0 && shops(grid).get(0) != notFirst;
             }
@@ -73,7 +73,7 @@ public class AllShopListActivityTest extends ShopScreens {
         shadowOf(Looper.getMainLooper()).idle();
         View pullView = list.findViewById(R.id.main_pull_refresh_view);
         pull(pullView, 600, 100);
-        Looper2.until(new Callable<Boolean>() {
+        MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 return ShadowToast.getTextOfLatestToast() != null;
             }
@@ -98,7 +98,7 @@ public class AllShopListActivityTest extends ShopScreens {
         BackendServer.failWith("shop/list", 500);
         AllShopListActivity list = Robolectric.buildActivity(AllShopListActivity.class).setup().get();
         final View loading = list.findViewById(R.id.loading_view);
-        assertTrue(Looper2.until(new Callable<Boolean>() {
+        assertTrue(MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 return loading.getVisibility() == View.GONE;
             }

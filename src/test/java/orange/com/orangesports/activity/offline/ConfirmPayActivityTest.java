@@ -16,7 +16,7 @@ import com.android.helper.api.ApiClient2;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import orange.com.orangesports.Looper2;
+import orange.com.orangesports.MainLooper;
 import orange.com.orangesports.R;
 import orange.com.orangesports.ScreenTestBase;
 import orange.com.orangesports.ViewFinder;
@@ -42,7 +42,7 @@ public class ConfirmPayActivityTest extends ScreenTestBase {
         final TextView statusText = (TextView) pay.findViewById(R.id.confirm_pay_status);
         statusText.setText("");
         pay.findViewById(R.id.confirm_pay_btn).performClick();
-        Looper2.until(new Callable<Boolean>() {
+        MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 return statusText.length() > 0;
             }

@@ -14,7 +14,7 @@ import android.widget.ListView;
 
 import java.util.concurrent.Callable;
 
-import orange.com.orangesports.Looper2;
+import orange.com.orangesports.MainLooper;
 import orange.com.orangesports.R;
 import orange.com.orangesports.activity.offline.fragment.Fragment_Class_Prices;
 import orange.com.orangesports_library.model.ShopProductItem;
@@ -36,7 +36,7 @@ public class ShopDetailMessageActivityTest extends ShopScreens {
         ShopDetailMessageActivity.start(caller, shopId, "青柠瑜伽·人民广场店", "img/shop_1.png");
         final Activity shop = Robolectric.buildActivity(ShopDetailMessageActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
-        Looper2.until(new Callable<Boolean>() {
+        MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 for (int i = 0; i < LISTS.length; i++) {
                     if (((ListView) shop.findViewById(LISTS[i])).getAdapter().getCount() == 0

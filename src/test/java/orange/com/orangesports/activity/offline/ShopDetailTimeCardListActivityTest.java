@@ -10,7 +10,7 @@ import android.widget.GridView;
 
 import java.util.concurrent.Callable;
 
-import orange.com.orangesports.Looper2;
+import orange.com.orangesports.MainLooper;
 import orange.com.orangesports.R;
 
 import org.junit.Test;
@@ -23,7 +23,7 @@ public class ShopDetailTimeCardListActivityTest extends ShopScreens {
         Activity cards = Robolectric.buildActivity(ShopDetailTimeCardListActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         final GridView grid = (GridView) cards.findViewById(R.id.single_row_grid);
-        Looper2.until(new Callable<Boolean>() {
+        MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 return grid.getAdapter().getItem(0) != null;
             }

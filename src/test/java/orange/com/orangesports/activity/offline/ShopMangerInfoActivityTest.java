@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import orange.com.orangesports.Looper2;
+import orange.com.orangesports.MainLooper;
 import orange.com.orangesports.R;
 
 import org.junit.Test;
@@ -29,7 +29,7 @@ public class ShopMangerInfoActivityTest extends ShopScreens {
         ShopMangerInfoActivity activity = Robolectric.buildActivity(ShopMangerInfoActivity.class, intent).setup().get();
         final WebView webView = (WebView) activity.findViewById(R.id.mWebView);
         final ShadowWebView web = shadowOf(webView);
-        Looper2.until(new Callable<Boolean>() {
+        MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 if (web.getLastLoadDataWithBaseURL() != null) {
                     // What the renderer reports when the page is drawn.
@@ -64,7 +64,7 @@ public class ShopMangerInfoActivityTest extends ShopScreens {
             }
         });
         final ShadowWebView web = shadowOf((WebView) page.get(0).restart().start().resume().get().findViewById(R.id.mWebView));
-        assertTrue(Looper2.until(new Callable<Boolean>() {
+        assertTrue(MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 return web.getLastLoadDataWithBaseURL() != null;
             }

@@ -20,7 +20,7 @@ import com.baidu.mapapi.model.LatLng;
 
 import java.util.concurrent.Callable;
 
-import orange.com.orangesports.Looper2;
+import orange.com.orangesports.MainLooper;
 import orange.com.orangesports.R;
 import orange.com.orangesports.activity.circle.CircleMembersActivity;
 import orange.com.orangesports.activity.mine.LoginActivity;
@@ -37,7 +37,7 @@ public class ShopMapActivityTest extends ShopScreens {
     private BaiduMap openMap() throws Exception {
         activity = Robolectric.buildActivity(ShopMapActivity.class).setup().get();
         final BaiduMap map = ((MapView) activity.findViewById(R.id.bmapView)).getMap();
-        Looper2.until(new Callable<Boolean>() {
+        MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 return map.getMarkers().size() >= 4;
             }
@@ -58,7 +58,7 @@ public class ShopMapActivityTest extends ShopScreens {
 
         // The locate button recentres the map, which loads the shops around it again.
         activity.findViewById(R.id.map_iv_location_out).performClick();
-        Looper2.until(new Callable<Boolean>() {
+        MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 return map.getMarkers().size() != 4 || map.getMarkers().get(0) != first;
             }
@@ -94,7 +94,7 @@ public class ShopMapActivityTest extends ShopScreens {
         assertEquals(1, intent.getIntExtra("intentType", 0));
         CircleMembersActivity circles = Robolectric.buildActivity(CircleMembersActivity.class, intent).setup().get();
         final ListView list = (ListView) circles.findViewById(R.id.circle_members_list);
-        Looper2.until(new Callable<Boolean>() {
+        MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 return list.getAdapter().getCount() > 0;
             }
@@ -110,7 +110,7 @@ public class ShopMapActivityTest extends ShopScreens {
         activity.onRequestPermissionsResult(3, location, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         final BaiduMap map = ((MapView) activity.findViewById(R.id.bmapView)).getMap();
         map.animateMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(new LatLng(31.2304, 121.4737)).zoom(14.0f).build()));
-        assertTrue(Looper2.until(new Callable<Boolean>() {
+        assertTrue(MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 return map.getMarkers().size() == 4;
             }

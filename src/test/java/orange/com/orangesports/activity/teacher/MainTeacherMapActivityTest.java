@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import orange.com.orangesports.Looper2;
+import orange.com.orangesports.MainLooper;
 import orange.com.orangesports.R;
 import orange.com.orangesports.ScreenTestBase;
 import orange.com.orangesports.activity.MainActivity;
@@ -30,7 +30,7 @@ public class MainTeacherMapActivityTest extends ScreenTestBase {
         click(grid.findViewById(R.id.image_all_teacher));
         MainTeacherMapActivity map = next(grid, MainTeacherMapActivity.class);
         final BaiduMap baiduMap = ((MapView) map.findViewById(R.id.bmapView)).getMap();
-        assertTrue(Looper2.until(new Callable<Boolean>() {
+        assertTrue(MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 return baiduMap.getMarkers().size() == 3;
             }

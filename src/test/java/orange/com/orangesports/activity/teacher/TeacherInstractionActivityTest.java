@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import orange.com.orangesports.Looper2;
+import orange.com.orangesports.MainLooper;
 import orange.com.orangesports.R;
 import orange.com.orangesports.ScreenTestBase;
 import orange.com.orangesports.activity.offline.ConfirmPayActivity;
@@ -60,7 +60,7 @@ public class TeacherInstractionActivityTest extends ScreenTestBase {
         ConfirmPayActivity pay = Robolectric.buildActivity(ConfirmPayActivity.class, buyAt(page, 0)).setup().get();
         assertEquals("¥3200.00", textOf(pay.findViewById(R.id.confirm_pay_price)));
         click(pay.findViewById(R.id.confirm_pay_btn));
-        assertTrue(Looper2.until(new Callable<Boolean>() {
+        assertTrue(MainLooper.until(new Callable<Boolean>() {
             public Boolean call() throws Exception {
                 return !ApiClient2.getApiService().getOrderList(UserManager.getInstance().getToken(), "0", "0", "10")
                         .execute().body().getData().isEmpty();

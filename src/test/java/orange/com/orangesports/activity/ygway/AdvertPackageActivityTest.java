@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import orange.com.orangesports.Looper2;
+import orange.com.orangesports.MainLooper;
 import orange.com.orangesports.R;
 import orange.com.orangesports.ScreenTestBase;
 import orange.com.orangesports.activity.MainActivity;
@@ -41,7 +41,7 @@ public class AdvertPackageActivityTest extends ScreenTestBase {
         MainActivity.siteId = 1;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final ViewGroup pager = (ViewGroup) main.findViewById(R.id.pager_background);
-        assertTrue(Looper2.until(new Callable<Boolean>() {
+        assertTrue(MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 return pager.getChildCount() == 3;
             }
@@ -56,7 +56,7 @@ public class AdvertPackageActivityTest extends ScreenTestBase {
 
         AdvertPackageActivity html = Robolectric.buildActivity(AdvertPackageActivity.class, opened.get(".activity.ygway.AdvertPackageActivity3")).setup().get();
         final WebView web = (WebView) html.findViewById(R.id.mWebView);
-        assertTrue(Looper2.until(new Callable<Boolean>() {
+        assertTrue(MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 return shadowOf(web).getLastLoadDataWithBaseURL() != null;
             }

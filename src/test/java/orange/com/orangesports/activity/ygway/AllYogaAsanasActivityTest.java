@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import orange.com.orangesports.Looper2;
+import orange.com.orangesports.MainLooper;
 import orange.com.orangesports.MemberSession;
 import orange.com.orangesports.R;
 import orange.com.orangesports.activity.MainActivity;
@@ -38,17 +38,17 @@ public class AllYogaAsanasActivityTest extends MemberSession {
     public void addsAndDeletesAnAsanaAndTheYogaWayGridFollows() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final GridView yogaWayGrid = (GridView) main.findViewById(R.id.photo_gridView);
-        assertTrue(Looper2.until(shows(yogaWayGrid, "战士二式", "树式")));
+        assertTrue(MainLooper.until(shows(yogaWayGrid, "战士二式", "树式")));
 
         main.findViewById(R.id.all_form_btn).performClick();
         Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
         AllYogaAsanasActivity asanas = Robolectric.buildActivity(AllYogaAsanasActivity.class, started).setup().get();
         final GridView grid = (GridView) asanas.findViewById(R.id.asanas_grid);
-        assertTrue(Looper2.until(tileCount(grid, 3)));
+        assertTrue(MainLooper.until(tileCount(grid, 3)));
 
         // Add: the add tile, an asana from the catalog, then a photo from the album.
         grid.getChildAt(0).performClick();
-        Looper2.until(new Callable<Boolean>() {
+        MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 return ShadowDialog.getLatestDialog() instanceof AlertDialog;
             }
@@ -61,18 +61,18 @@ public class AllYogaAsanasActivityTest extends MemberSession {
         ArrayList<String> picked = new ArrayList<>();
         picked.add(DeviceMediaStore.photo(asanas.getCacheDir(), "asana.jpg"));
         shadowOf(asanas).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("common.def.unique.key", picked));
-        assertTrue(Looper2.until(tileCount(grid, 4)));
+        assertTrue(MainLooper.until(tileCount(grid, 4)));
         ActionAllAsanasDateModel added = (ActionAllAsanasDateModel) grid.getAdapter().getItem(1);
         assertEquals("山式", added.getAsana_name());
         assertTrue(added.getAsana_image().contains("upload_asana"));
 
         // Delete the oldest one.
         grid.getChildAt(3).findViewById(R.id.list_item_delete).performClick();
-        assertTrue(Looper2.until(tileCount(grid, 3)));
+        assertTrue(MainLooper.until(tileCount(grid, 3)));
         assertEquals(Activity.RESULT_OK, shadowOf(asanas).getResultCode());
 
         shadowOf(main).receiveResult(started, Activity.RESULT_OK, null);
-        assertTrue(Looper2.until(shows(yogaWayGrid, "山式", "战士二式")));
+        assertTrue(MainLooper.until(shows(yogaWayGrid, "山式", "战士二式")));
     }
 
     /** The yoga-way grid shows these asanas, then its add tile. */

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import orange.com.orangesports.Looper2;
+import orange.com.orangesports.MainLooper;
 import orange.com.orangesports.MemberSession;
 import orange.com.orangesports.R;
 import orange.com.orangesports.activity.MainActivity;
@@ -34,13 +34,13 @@ public class EverydayShareListActivityTest extends MemberSession {
         EverydayShareListActivity shares = Robolectric.buildActivity(EverydayShareListActivity.class, started)
                 .setup().get();
         final ListView list = (ListView) shares.findViewById(R.id.share_list_view);
-        assertTrue(Looper2.until(rows(list, 10)));
+        assertTrue(MainLooper.until(rows(list, 10)));
         assertEquals("好友13", ((TextView) list.getAdapter().getView(0, null, list)
                 .findViewById(R.id.share_nick_name)).getText().toString());
 
         // Scroll to the end, then pull up past the footer's height.
         list.setSelection(9);
-        Looper2.until(new Callable<Boolean>() {
+        MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 return !list.canScrollVertically(1);
             }
@@ -51,7 +51,7 @@ public class EverydayShareListActivityTest extends MemberSession {
         pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, 350, 0));
         pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, -300, 0));
         pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, -300, 0));
-        assertTrue(Looper2.until(rows(list, 12)));
+        assertTrue(MainLooper.until(rows(list, 12)));
         assertEquals("青青", ((TextView) list.getAdapter().getView(11, null, list)
                 .findViewById(R.id.share_nick_name)).getText().toString());
     }

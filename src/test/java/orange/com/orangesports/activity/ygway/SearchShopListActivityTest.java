@@ -13,7 +13,7 @@ import android.widget.GridView;
 
 import java.util.concurrent.Callable;
 
-import orange.com.orangesports.Looper2;
+import orange.com.orangesports.MainLooper;
 import orange.com.orangesports.R;
 import orange.com.orangesports.ScreenTestBase;
 import orange.com.orangesports.activity.MainActivity;
@@ -61,7 +61,7 @@ public class SearchShopListActivityTest extends ScreenTestBase {
         final SearchShopListActivity search = open(started.intent);
 
         row("静安寺店").performClick();
-        assertTrue(Looper2.until(new Callable<Boolean>() {
+        assertTrue(MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 return search.isFinishing();
             }
@@ -69,7 +69,7 @@ public class SearchShopListActivityTest extends ScreenTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
         final View yogaWay = main.findViewById(R.id.main_pull_refresh_view);
-        assertTrue(Looper2.until(new Callable<Boolean>() {
+        assertTrue(MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 return MainActivityTest.texts(yogaWay).contains("静安寺店");
             }
@@ -112,7 +112,7 @@ public class SearchShopListActivityTest extends ScreenTestBase {
     private SearchShopListActivity open(Intent intent) throws Exception {
         SearchShopListActivity search = Robolectric.buildActivity(SearchShopListActivity.class, intent).setup().get();
         shops = (GridView) search.findViewById(R.id.shop_listView);
-        assertTrue(Looper2.until(new Callable<Boolean>() {
+        assertTrue(MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 return shops.getChildCount() == 3;
             }
@@ -132,7 +132,7 @@ public class SearchShopListActivityTest extends ScreenTestBase {
     }
 
     private static void idle() throws Exception {
-        Looper2.until(new Callable<Boolean>() {
+        MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 return true;
             }

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-import orange.com.orangesports.Looper2;
+import orange.com.orangesports.MainLooper;
 import orange.com.orangesports.R;
 import orange.com.orangesports.ScreenTestBase;
 import orange.com.orangesports.activity.MainActivity;
@@ -25,7 +25,7 @@ import orange.com.orangesports.activity.teacher.TeacherInstractionActivity;
 public class AllPrivateInfoActivityTest extends ScreenTestBase {
 
     private static boolean shows(final AllPrivateInfoActivity grid, final String text, final int times) throws Exception {
-        return Looper2.until(new Callable<Boolean>() {
+        return MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 return Collections.frequency(texts(grid.getWindow().getDecorView()), text) == times;
             }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import orange.com.orangesports.Looper2;
+import orange.com.orangesports.MainLooper;
 import orange.com.orangesports.ScreenTestBase;
 import orange.com.orangesports.activity.mvp.view.TeachAccompanyView;
 import orange.com.orangesports_library.model.TeachAccompanyInfoModel;
@@ -31,7 +31,7 @@ public class TeachAccompanyPresenterTest extends ScreenTestBase {
         presenter.detachView();
         // the cancelled call's answer comes back to the main looper within this second
         final long end = System.currentTimeMillis() + 1000;
-        Looper2.until(new Callable<Boolean>() {
+        MainLooper.until(new Callable<Boolean>() {
             public Boolean call() {
                 return System.currentTimeMillis() > end;
             }

@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
  * Runs the main looper, in real time, until a condition holds: the app's answers come from other
  * threads (Retrofit, Rx, AsyncTask) and are posted back to the main looper.
  */
-public class Looper2 {
+public class MainLooper {
 
     public static boolean until(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
