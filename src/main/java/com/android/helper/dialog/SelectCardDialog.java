@@ -144,11 +144,11 @@ public class SelectCardDialog
             @Override
             public void convert(final ViewHolder2 holder, AppointmentTypeModel item)
             {
-                TextView tv_name = (TextView) holder.getView(R.id.item_dialog_cardname);
-                TextView tv_instraction = (TextView) holder.getView(R.id.item_dialog_cardtype);
-                TextView tv_company = (TextView) holder.getView(R.id.item_dialog_company);
-                TextView tv_discount = (TextView) holder.getView(R.id.item_dialog_discount);
-                CheckBox cb_select = (CheckBox) holder.getView(R.id.item_dialog_checkbox);
+                TextView tv_name = holder.getView(R.id.item_dialog_cardname);
+                TextView tv_instraction = holder.getView(R.id.item_dialog_cardtype);
+                TextView tv_company = holder.getView(R.id.item_dialog_company);
+                TextView tv_discount = holder.getView(R.id.item_dialog_discount);
+                CheckBox cb_select = holder.getView(R.id.item_dialog_checkbox);
 
                 tv_name.setText(item.getProductName() == null ? "" : item.getProductName());
                 

@@ -150,9 +150,9 @@ public class SelectDiscountDialog
         @Override
         public void convert(final ViewHolder2 holder, AppointmentTypeInfo.DataBean.CouponBean item)
         {
-            TextView tv_name = (TextView) holder.getView(R.id.item_dialog_cardname);
-            TextView tv_instraction = (TextView) holder.getView(R.id.item_dialog_cardtype);
-            CheckBox cb_select = (CheckBox) holder.getView(R.id.item_dialog_checkbox);
+            TextView tv_name = holder.getView(R.id.item_dialog_cardname);
+            TextView tv_instraction = holder.getView(R.id.item_dialog_cardtype);
+            CheckBox cb_select = holder.getView(R.id.item_dialog_checkbox);
 
             tv_name.setText((item.getCoupon_price() == null ? "0" : item.getCoupon_price()) + "元");
             tv_instraction.setText(item.getCoupon_name() == null ? "" : item.getCoupon_name());

@@ -75,7 +75,7 @@ public class MainClassFragment extends BaseFragment implements PullToRefreshView
                 ViewUtils.setVisible(holder.getView(R.id.order_num), item.getCourse_status() != 0);
                 // Status 0 ended, 2 booked, 3 queued: no button; 1 open: book, or queue when full.
                 boolean full = item.getTotal_quantity().equals(item.getApply_quantity());
-                TextView actionCourse = (TextView) holder.getView(R.id.action_course);
+                TextView actionCourse = holder.getView(R.id.action_course);
                 if (item.getCourse_status() == 0) {
                     showAction(actionCourse, R.string.class_status_ended, R.color.refuse_color, R.drawable.today_class_button_end_bg, false);
                 } else if (item.getCourse_status() == 2) {

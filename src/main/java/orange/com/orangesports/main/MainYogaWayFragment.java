@@ -366,14 +366,14 @@ public class MainYogaWayFragment extends BaseMvpFragment implements View.OnClick
             @Override
             @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
             public void convert(ViewHolder2 helper, AllShopClass.DataBean.CourseBean item) {
-                RoundedImageView coachPic = (RoundedImageView) helper.getView(R.id.coach_pic);
-                TextView actionCourse = (TextView) helper.getView(R.id.action_course);
+                RoundedImageView coachPic = helper.getView(R.id.coach_pic);
+                TextView actionCourse = helper.getView(R.id.action_course);
                 ImageLoader2.displayImage(item.getCoach_avatar(), coachPic);
                 helper.setText(R.id.course_name, item.getCourse_name());
                 helper.setText(R.id.course_tag, item.getIntroduction());
                 helper.setText(R.id.course_time, item.getStart_time() + "-" + item.getEnd_time());
                 helper.setText(R.id.course_price, getString(R.string.partner_in_come_format, item.getCourse_cost()));
-                TextView orderNum = (TextView) helper.getView(R.id.order_num);
+                TextView orderNum = helper.getView(R.id.order_num);
                 orderNum.setText(item.getApply_quantity() + "/" + item.getTotal_quantity());
                 // The booked/total count is hidden only for ended courses. Status codes handled
                 // below: 0 ended, 2 booked and 3 queued all disable the button. Status 1 is open,
@@ -902,7 +902,7 @@ public class MainYogaWayFragment extends BaseMvpFragment implements View.OnClick
         CommonAdapter2<String> adapter = new CommonAdapter2<String>(getActivity(), R.layout.adapter_asanas_action_item, null) {
             @Override
             public void convert(final ViewHolder2 helper, String item) {
-                ResizaSquareRoundedImageView resizaSquareRoundedImageView = (ResizaSquareRoundedImageView) helper.getView(R.id.list_item_iv);
+                ResizaSquareRoundedImageView resizaSquareRoundedImageView = helper.getView(R.id.list_item_iv);
                 helper.getView(R.id.list_item_action).setVisibility(View.GONE);
                 helper.getView(R.id.asanas_tag).setVisibility(View.GONE);
                 ImageLoader2.displayImage(item, resizaSquareRoundedImageView);

@@ -115,12 +115,12 @@ public class AllShopListActivity extends BaseActivity implements View.OnClickLis
         adapter = new CommonAdapter2<ShopListModel.DataBean>(context, R.layout.adapter_shoplist_item, shopList) {
             @Override
             public void convert(ViewHolder2 holder, final ShopListModel.DataBean item) {
-                RoundedImageView imageView = (RoundedImageView) holder.getView(R.id.shop_image);
+                RoundedImageView imageView = holder.getView(R.id.shop_image);
                 imageView.setAlpha(0.8f);
                 ImageLoader2.displayImage(item.getImage(), imageView);
 
                 holder.setText(R.id.shop_name, item.getShop_name());
-                TextView textView = (TextView) holder.getView(R.id.state);
+                TextView textView = holder.getView(R.id.state);
                 // An opening_status of 0 shows the label; any other value hides it.
                 if (item.getOpening_status() == 0) {
                     textView.setVisibility(View.VISIBLE);

@@ -83,7 +83,7 @@ public class CitySelectActivity extends BaseActivity {
 
                     @Override
                     public void convert(ViewHolder2 holder, final CitySite.DataBean site) {
-                        TextView tv = (TextView) holder.getView(R.id.item_city_name);
+                        TextView tv = holder.getView(R.id.item_city_name);
                         tv.setText(site.getSite_name());
                         tv.setOnClickListener(new View.OnClickListener() {
                             @Override

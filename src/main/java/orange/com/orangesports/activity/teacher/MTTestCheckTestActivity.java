@@ -127,9 +127,9 @@ public class MTTestCheckTestActivity extends BaseActivity{
         itemAdapter = new CommonAdapter2<MTMemberTestInfo.DataBean.ItemBean>(context, R.layout.item_mt_check_nomal, null) {
             @Override
             public void convert(ViewHolder2 holder, final MTMemberTestInfo.DataBean.ItemBean item) {
-                TextView tvTitle = (TextView) holder.getView(R.id.item_mtcn_tv_title);
-                ImageView ivMust = (ImageView) holder.getView(R.id.item_mtcn_iv_must);
-                TextView tvContent = (TextView) holder.getView(R.id.item_mtcn_tv_content);
+                TextView tvTitle = holder.getView(R.id.item_mtcn_tv_title);
+                ImageView ivMust = holder.getView(R.id.item_mtcn_iv_must);
+                TextView tvContent = holder.getView(R.id.item_mtcn_tv_content);
 
                 // A value_status of "1" shows the required marker.
                 ivMust.setVisibility("1".equals(item.getValue_status())?View.VISIBLE:View.INVISIBLE);

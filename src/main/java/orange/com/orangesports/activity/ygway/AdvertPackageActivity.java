@@ -149,13 +149,13 @@ public class AdvertPackageActivity extends BaseActivity {
         privateAdapter = new CommonAdapter2<AdvertPackageModel.DataBean.PrivateCourseBean>(context, R.layout.adapter_private_package_item, null) {
             @Override
             public void convert(ViewHolder2 holder, final AdvertPackageModel.DataBean.PrivateCourseBean course) {
-                final RoundedImageView coachPic = (RoundedImageView) holder.getView(R.id.coach_pic);
+                final RoundedImageView coachPic = holder.getView(R.id.coach_pic);
                 ImageLoader2.displayImage(course.getAvatar(), coachPic);
-                RotateTextView discounts_label = (RotateTextView) holder.getView(R.id.discounts_label);
+                RotateTextView discounts_label = holder.getView(R.id.discounts_label);
                 View ll_discounts_label = holder.getView(R.id.ll_discounts_label);
-                TextView discounts_price = (TextView) holder.getView(R.id.discounts_price);
+                TextView discounts_price = holder.getView(R.id.discounts_price);
                 View ll_discounts_price = holder.getView(R.id.ll_discounts_price);
-                ImageView image_delete_line = (ImageView) holder.getView(R.id.image_delete_line);
+                ImageView image_delete_line = holder.getView(R.id.image_delete_line);
                 holder.setText(R.id.className, course.getProduct_name());
                 holder.setText(R.id.coachName, course.getCoach_name());
                 holder.setText(R.id.class_number, course.getUseful_times() + "节");

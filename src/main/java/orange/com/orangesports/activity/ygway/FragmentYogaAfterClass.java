@@ -154,7 +154,7 @@ public class FragmentYogaAfterClass extends BaseFragment implements PullToRefres
                 holder.setText(R.id.tvCourseTime, item.getAdd_time() + " " + item.getWeek());
                 holder.setText(R.id.tvCourseContent, item.getContent() + " ");
 
-                ExpandGridView photoGridView = (ExpandGridView) holder.getView(R.id.mAsaListView);
+                ExpandGridView photoGridView = holder.getView(R.id.mAsaListView);
                 // The item layout has a delete button that this screen never shows.
                 holder.getView(R.id.btn_delete).setVisibility(View.GONE);
 
@@ -165,7 +165,7 @@ public class FragmentYogaAfterClass extends BaseFragment implements PullToRefres
                 CommonAdapter2<String> photoAdapter = new CommonAdapter2<String>(getActivity(), R.layout.adapter_asanas_action_item, null) {
                     @Override
                     public void convert(final ViewHolder2 holder, String item) {
-                        ResizaSquareRoundedImageView imageView = (ResizaSquareRoundedImageView) holder.getView(R.id.list_item_iv);
+                        ResizaSquareRoundedImageView imageView = holder.getView(R.id.list_item_iv);
                         holder.getView(R.id.list_item_action).setVisibility(View.GONE);
                         holder.getView(R.id.asanas_tag).setVisibility(View.GONE);
 

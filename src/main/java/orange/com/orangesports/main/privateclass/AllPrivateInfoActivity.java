@@ -173,11 +173,11 @@ public class AllPrivateInfoActivity extends BaseActivity implements HeaderFooter
         teacherAdapter = new CommonAdapter2<MainTeacherModel>(context, R.layout.adapter_teacher_tab_item_layout, teacherList) {
             @Override
             public void convert(ViewHolder2 holder, final MainTeacherModel teacher) {
-                ImageView teacherProfileImage = (ImageView) holder.getView(R.id.teacherProfile);
+                ImageView teacherProfileImage = holder.getView(R.id.teacherProfile);
                 ImageLoader2.displayImage(teacher.getAvatar(), teacherProfileImage);
                 holder.setText(R.id.teacherName, teacher.getNick_name());
                 holder.setText(R.id.teacherRatter, teacher.getGrade());
-                TextView privateImage = (TextView) holder.getView(R.id.teacherClassTag);
+                TextView privateImage = holder.getView(R.id.teacherClassTag);
                 // is_private must be a numeric string. A value of 1 shows the private tag; any
                 // other number hides it but keeps its space.
                 int tag = Integer.parseInt(teacher.getIs_private());

@@ -117,22 +117,22 @@ public class CommonHotPrivateClassDetailActivity extends BaseActivity implements
         courseTypeAdapter = new CommonAdapter2<String>(context, R.layout.adapter_hot_detail_class_type_item, null) {
             @Override
             public void convert(ViewHolder2 holder, String courseTypeUrl) {
-                RecyclerImageView typeImage = (RecyclerImageView) holder.getView(R.id.image_type);
+                RecyclerImageView typeImage = holder.getView(R.id.image_type);
                 ImageLoader2.displayImage(courseTypeUrl, typeImage);
             }
         };
         productAdapter = new CommonAdapter2<HotPrivateModel.DataBean.ProductBean>(context, R.layout.adapter_private_package_item, null) {
             @Override
             public void convert(ViewHolder2 holder, final HotPrivateModel.DataBean.ProductBean product) {
-                final RoundedImageView coachImage = (RoundedImageView) holder.getView(R.id.coach_pic);
+                final RoundedImageView coachImage = holder.getView(R.id.coach_pic);
                 ImageLoader2.displayImage(product.getAvatar(), coachImage);
                 holder.setText(R.id.className, product.getProduct_name());
                 holder.setText(R.id.coachName, product.getCoach_name());
                 holder.setText(R.id.class_number, product.getUseful_times() + "节");
 
-                RotateTextView discountLabel = (RotateTextView) holder.getView(R.id.discounts_label);
+                RotateTextView discountLabel = holder.getView(R.id.discounts_label);
                 View discountLabelLayout = holder.getView(R.id.ll_discounts_label);
-                TextView discountPrice = (TextView) holder.getView(R.id.discounts_price);
+                TextView discountPrice = holder.getView(R.id.discounts_price);
                 View discountPriceLayout = holder.getView(R.id.ll_discounts_price);
                 // promotion_status 0 shows the plain price. Any other value shows the first
                 // promotion's price as the main price and the regular price in the discount slot.

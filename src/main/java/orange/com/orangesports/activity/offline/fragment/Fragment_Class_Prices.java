@@ -210,10 +210,10 @@ public class Fragment_Class_Prices extends BaseFragment {
 
             @Override
             public void convert(ViewHolder2 holder, final ShopDetailFragmentModel.PersonBean bean) {
-                final RoundedImageView teacherImageView = (RoundedImageView) holder.getView(R.id.teacher_pic);
+                final RoundedImageView teacherImageView = holder.getView(R.id.teacher_pic);
                 ImageLoader2.displayImage(bean.getAvatar(), teacherImageView);
                 holder.setText(R.id.teacher_name, bean.getNick_name());
-                TextView sallNumberTextView = (TextView) holder.getView(R.id.teacher_sall_num);
+                TextView sallNumberTextView = holder.getView(R.id.teacher_sall_num);
                 String numberContent = String.format(getString(R.string.sall_num), bean.getPrivate_course_times());
                 highlightSpan(sallNumberTextView, numberContent, 3, ContextCompat.getColor(mContext, R.color.title_color));
                 teacherImageView.setOnClickListener(new View.OnClickListener() {
@@ -228,14 +228,14 @@ public class Fragment_Class_Prices extends BaseFragment {
                 courseAdapter = new CommonAdapter2<ShopDetailFragmentModel.PersonBean.CourseBean>(getActivity(), R.layout.adapter_shop_private_class_commend_item, course) {
                     @Override
                     public void convert(ViewHolder2 holder2, final ShopDetailFragmentModel.PersonBean.CourseBean courseBean) {
-                        TextView privateClassLabelTextView = (TextView) holder2.getView(R.id.tvPrivateTag);
+                        TextView privateClassLabelTextView = holder2.getView(R.id.tvPrivateTag);
                         holder2.setText(R.id.tvProductName, courseBean.getProduct_name());
-                        TextView priceTextView = (TextView) holder2.getView(R.id.tvPrivatePrice);
+                        TextView priceTextView = holder2.getView(R.id.tvPrivatePrice);
                         holder2.setText(R.id.tvPrivateNum, courseBean.getUseful_times() + "");
                         holder2.setText(R.id.tvSaleNum, courseBean.getSales() + "");
                         View originalPriceParent = holder2.getView(R.id.ll_original_price);
-                        TextView originalPriceTextView = (TextView) holder2.getView(R.id.text_original_price);
-                        ImageView deleteLine = (ImageView) holder2.getView(R.id.delete_line);
+                        TextView originalPriceTextView = holder2.getView(R.id.text_original_price);
+                        ImageView deleteLine = holder2.getView(R.id.delete_line);
                         if (courseBean.getPromotion_status() == 0) {
                             privateClassLabelTextView.setVisibility(View.INVISIBLE);
                             originalPriceParent.setVisibility(View.GONE);
@@ -268,7 +268,7 @@ public class Fragment_Class_Prices extends BaseFragment {
                         });
                     }
                 };
-                ExpandGridView expandGridView = (ExpandGridView) holder.getView(R.id.teacherExpandListView);
+                ExpandGridView expandGridView = holder.getView(R.id.teacherExpandListView);
                 expandGridView.setAdapter(courseAdapter);
             }
         };
