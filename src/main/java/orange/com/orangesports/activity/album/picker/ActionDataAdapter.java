@@ -30,10 +30,10 @@ public class ActionDataAdapter extends BaseListAdapter<ActionDataModel> {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        ViewHolder2 holder;
+        ViewHolder holder;
         if (convertView == null) {
             convertView = this.inflater.inflate(R.layout.adapter_action_data, parent, false);
-            holder = new ViewHolder2();
+            holder = new ViewHolder();
             holder.imageView = (ImageView) convertView.findViewById(R.id.list_item_iv);
             holder.actionView = (ImageView) convertView.findViewById(R.id.list_item_action);
             // The size cap is set only when a row is inflated; recycled rows keep it.
@@ -41,7 +41,7 @@ public class ActionDataAdapter extends BaseListAdapter<ActionDataModel> {
             holder.imageView.setMaxHeight(itemSize);
             convertView.setTag(holder);
         } else {
-            holder = (ViewHolder2) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
         final ActionDataModel actionData = this.dataList.get(position);
@@ -89,7 +89,7 @@ public class ActionDataAdapter extends BaseListAdapter<ActionDataModel> {
         void onActionClick(int position, ActionDataModel dataModel);
     }
 
-    public class ViewHolder2 {
+    public class ViewHolder {
         public ImageView imageView;
         public ImageView actionView;
     }

@@ -78,9 +78,9 @@ public class ImageListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder2 holder;
+        ViewHolder holder;
         if (convertView == null) {
-            holder = new ViewHolder2();
+            holder = new ViewHolder();
             convertView = LayoutInflater.from(this.context).inflate(R.layout.image_list_item, null);
             holder.thumbnail = (ImageView) convertView.findViewById(R.id.list_item_iv);
             holder.checkBox = (CheckBox) convertView.findViewById(R.id.list_item_cb);
@@ -89,7 +89,7 @@ public class ImageListAdapter extends BaseAdapter {
             holder.thumbnail.setMaxHeight(itemSize);
             convertView.setTag(holder);
         } else {
-            holder = (ViewHolder2) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
         final String path = getPath(position);
@@ -105,7 +105,7 @@ public class ImageListAdapter extends BaseAdapter {
             }
         }
 
-        final ViewHolder2 holderRef = holder;
+        final ViewHolder holderRef = holder;
         // The check box flips only after the selection list is updated, and the callback receives
         // the new selection size.
         holder.selectArea.setOnClickListener(new View.OnClickListener() {
@@ -165,7 +165,7 @@ public class ImageListAdapter extends BaseAdapter {
     }
 
 
-    static class ViewHolder2 {
+    static class ViewHolder {
         public ImageView thumbnail;
         public CheckBox checkBox;
         private View selectArea;
