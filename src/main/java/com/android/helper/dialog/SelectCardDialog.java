@@ -301,7 +301,7 @@ public class SelectCardDialog
     }
     
     
-    public double getDiscount2()
+    public double getDiscount()
     {
         return info.getData().getDiscount();
     }

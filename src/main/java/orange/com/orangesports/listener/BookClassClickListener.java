@@ -106,7 +106,7 @@ public abstract class BookClassClickListener implements View.OnClickListener {
                 // Coupons apply to balance payments only (types 2 and 3).
                 if ((model.getType() == 2 || model.getType() == 3) && coupons != null && coupons.size() > 0) {
                     final SelectDiscountDialog discountDialog = new SelectDiscountDialog(context, coupons,
-                            info.getData().getCourse_cost(), model.getProductName(), cardDialog.getDiscount2());
+                            info.getData().getCourse_cost(), model.getProductName(), cardDialog.getDiscount());
                     discountDialog.setConfirmListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -123,7 +123,7 @@ public class MainTeacherMapActivity extends BaseActivity {
         // 定位配置
         BitmapDescriptor markerDescriptor = BitmapDescriptorFactory.fromResource(R.mipmap.map_teacher_myloc);
         MyLocationConfiguration configuration = new MyLocationConfiguration(MyLocationConfiguration.LocationMode.NORMAL, true,
-                markerDescriptor, 373529593, 809737209);
+                markerDescriptor, 0x16439BF9, 0x30439BF9);
         baiduMap.setMyLocationConfigeration(configuration);
         locationReceiver = new LocationReceiver();
 
