@@ -126,6 +126,8 @@ public class OrageMineFragmentTest extends ScreenTestBase {
             host.getSupportFragmentManager().beginTransaction().detach(mine).commitNow();
             host.getSupportFragmentManager().beginTransaction().attach(mine).commitNow();
         }
+        // The rebuilt view's own answer comes first, so it cannot land after the edited one.
+        assertTrue(shows(text(host, R.id.userName), "小柠"));
         // The profile page saves a new nickname and sends this broadcast.
         Map<String, String> edit = new HashMap<String, String>();
         edit.put("token", UserManager.getInstance().getToken());

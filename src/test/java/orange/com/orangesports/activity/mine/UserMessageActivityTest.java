@@ -68,6 +68,8 @@ public class UserMessageActivityTest extends ScreenTestBase {
         fragments.beginTransaction().detach(mine).commitNow();
         fragments.beginTransaction().attach(mine).commitNow();
         assertTrue(shows(text(centre, R.id.score_tv), "120"));
+        // The rebuilt view's own answer comes first, so it cannot land after the edited one.
+        assertTrue(shows(text(centre, R.id.userName), "小柠"));
 
         // The profile page saves a new nickname and sends this broadcast.
         Map<String, String> edit = new HashMap<String, String>();
